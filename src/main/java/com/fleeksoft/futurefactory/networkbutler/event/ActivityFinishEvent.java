@@ -1,0 +1,8 @@
+package com.fleeksoft.futurefactory.networkbutler.event;
+
+/**
+ * For finishing current activity
+ */
+public class ActivityFinishEvent {
+
+}

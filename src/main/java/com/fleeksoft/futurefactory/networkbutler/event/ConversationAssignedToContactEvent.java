@@ -1,0 +1,8 @@
+package com.fleeksoft.futurefactory.networkbutler.event;
+
+/**
+ * Used when a conversation got assigned to a contact
+ */
+public class ConversationAssignedToContactEvent {
+
+}
