@@ -146,7 +146,7 @@ public class BindingBaseAdapter<T> extends RecyclerView.Adapter<BindingBaseAdapt
         return models.get(position);
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public ViewDataBinding binding;
 
         ViewHolder(View itemView) {

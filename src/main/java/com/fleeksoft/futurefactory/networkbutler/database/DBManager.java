@@ -119,7 +119,7 @@ public class DBManager {
                 for (int i = 1; i <= 3; i++) {
                     try {
                         if (item.hasImage(i)) {
-                            Bitmap bitmap = helper.getImage(item, i);
+                            String bitmap = helper.getImage(item, i);
                             item = helper.setImageToContact(bitmap, item, i);
                         }
                     } catch (IOException e) {

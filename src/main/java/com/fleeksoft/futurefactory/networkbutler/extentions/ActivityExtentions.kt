@@ -3,6 +3,7 @@ package com.fleeksoft.futurefactory.networkbutler.extentions
 import android.app.Activity
 import android.util.Log
 import android.view.Gravity
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -10,15 +11,15 @@ import com.fleeksoft.futurefactory.networkbutler.R
 import com.fleeksoft.futurefactory.networkbutler.model.CheckListModel
 
 fun Activity.toastAndLogd(msg: String?) {
-    logd(msg)
-    toast(msg)
+    logd(this, msg)
+    toast(this, msg)
 }
 
-fun Activity.toast(msg: String?) {
+fun toast(activity: Activity, msg: String?) = activity.run {
     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
 }
 
-fun Activity.logd(msg: String?) {
+fun logd(activity: Activity, msg: String?) {
     Log.d("BackupAndRestore", "logd: $msg")
 }
 
@@ -30,26 +31,26 @@ fun <T> minus(first: List<T>, second: List<T>): List<T> {
     return first - second
 }
 
-fun Activity.toastError(message: String?, length: Int = Toast.LENGTH_SHORT) {
+fun toastError(activity: Activity, message: String?, length: Int = Toast.LENGTH_SHORT) = activity.run {
     val toast = Toast.makeText(this, message, length)
     // Inflated with no parent, so the root's layout size attributes are not applied. This view
     // replaces the default toast text view.
     val layout = layoutInflater.inflate(R.layout.toast_layout2, null)
-    val imageToast = layout.findViewById(R.id.image_toast) as ImageView
+    val imageToast = layout.findViewById<View>(R.id.image_toast) as ImageView
     imageToast.setImageResource(R.drawable.ic_error)
-    val textToast = layout.findViewById(R.id.text_toast) as TextView
+    val textToast = layout.findViewById<View>(R.id.text_toast) as TextView
     textToast.text = message
     toast.view = layout
     toast.setGravity(Gravity.CENTER, 0, 0)
     toast.show()
 }
 
-fun Activity.toastSuccess(message: String) {
+fun toastSuccess(activity: Activity, message: String) = activity.run {
     val toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
     val layout = layoutInflater.inflate(R.layout.toast_layout2, null)
-    val imageToast = layout.findViewById(R.id.image_toast) as ImageView
+    val imageToast = layout.findViewById<View>(R.id.image_toast) as ImageView
     imageToast.setImageResource(R.drawable.ic_success)
-    val textToast = layout.findViewById(R.id.text_toast) as TextView
+    val textToast = layout.findViewById<View>(R.id.text_toast) as TextView
     textToast.text = message
     toast.view = layout
     toast.setGravity(Gravity.CENTER, 0, 0)
