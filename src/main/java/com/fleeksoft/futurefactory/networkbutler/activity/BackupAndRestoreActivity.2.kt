@@ -46,6 +46,23 @@ class BackupAndRestoreActivity : BaseActivity() {
     }
     private var mDriveClient: Drive? = null
     var deriveFile: File? = null
+    private val signInLauncher =
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+                if (it.resultCode == RESULT_OK) {
+                    GoogleSignIn.getSignedInAccountFromIntent(it.data)
+                        .addOnSuccessListener { gsa ->
+                            binding.progressBarCenter.visibility = View.GONE
+                            initDriveClient(gsa!!)
+                        }.addOnFailureListener { exception ->
+                            toastError(this, exception.message)
+                            binding.progressBarCenter.visibility = View.GONE
+                        }
+                } else {
+                    toastError(this, "Request Canceled")
+                    binding.progressBarCenter.visibility = View.GONE
+                }
+            }
+    private val recoverLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -152,21 +169,7 @@ class BackupAndRestoreActivity : BaseActivity() {
         binding.progressBarCenter.visibility = View.VISIBLE
 
         fun luanchSignRequest(client: GoogleSignInClient) {
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                if (it.resultCode == RESULT_OK) {
-                    GoogleSignIn.getSignedInAccountFromIntent(it.data)
-                        .addOnSuccessListener { gsa ->
-                            binding.progressBarCenter.visibility = View.GONE
-                            initDriveClient(gsa!!)
-                        }.addOnFailureListener { exception ->
-                            toastError(this, exception.message)
-                            binding.progressBarCenter.visibility = View.GONE
-                        }
-                } else {
-                    toastError(this, "Request Canceled")
-                    binding.progressBarCenter.visibility = View.GONE
-                }
-            }.launch(client.signInIntent)
+            signInLauncher.launch(client.signInIntent)
         }
 
         val signInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -228,9 +231,7 @@ class BackupAndRestoreActivity : BaseActivity() {
             } catch (e: UserRecoverableAuthIOException) {
                 // The intent from this exception asks the user to grant the Drive scope.
                 launch(Dispatchers.Main) {
-                    (registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-
-                    }).launch(e.intent)
+                    recoverLauncher.launch(e.intent)
                 }
             } catch (e: Exception) {
                 logd(this@BackupAndRestoreActivity, e.message)
