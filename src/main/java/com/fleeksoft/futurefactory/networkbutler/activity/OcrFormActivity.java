@@ -224,7 +224,7 @@ public class OcrFormActivity extends AppCompatActivity implements AdapterView.On
                         if (ocrWrapModel.getPlaceModel() != null) {
                             ocrFieldModel.getEditText().setText(ocrWrapModel.getPlaceModel().getPlace());
                             if (!ocrWrapModel.getPlaceModel().isSearchedValueSame()) {
-                                addOtherLayout(ocrWrapModel.getPlaceModel().getPlace());
+                                addOtherLayout(ocrWrapModel.getPlaceModel().getSearchedValue());
                             }
                         }
                         break;

@@ -165,7 +165,7 @@ public class TaskDetailActivity extends AppCompatActivity {
         // A goal id of 0 means no goal. The lookup here uses the numeric id only, while the screen
         // binds goals by id or uuid.
         if (taskModel.getGoalId() != 0) {
-            GoalModel goalModel = App.getDBManager().goal.getById(taskModel.getGoalId());
+            GoalModel goalModel = App.getDBManager().goal.getByIdOrUuid(taskModel.getGoalId(), taskModel.getGoalUuid());
             if (goalModel != null) {
                 new AlertDialog.Builder(this)
                         .setMessage(goalModel.getContent())

@@ -1081,7 +1081,7 @@ public class SyncHelper {
         //Delete Goals
         List<ServerRecord> goalDeleteList = response.getGoalDeleteList();
         if (goalDeleteList != null && goalDeleteList.size() > 0) {
-            mDBManager.idea.deleteBySyncCommands(goalDeleteList);
+            mDBManager.goal.deleteBySyncCommands(goalDeleteList);
         }
 
 

@@ -46,7 +46,7 @@ public class SyncJobService extends Service {
                         application.syncHelper.startSync();
                 } else {
                     Date date = Calendar.getInstance().getTime();
-                    long differenceInSec = DateHelper.getDiffInSec(lastSyncDate, date);
+                    long differenceInSec = DateHelper.getDiffInSec(date, lastSyncDate);
                     // Integer division truncates: 299 s counts as 4 min. Because the threshold
                     // equals the period, a sync 4 min 59 s before a tick waits for the following
                     // tick, almost 10 minutes after it.
@@ -64,6 +64,7 @@ public class SyncJobService extends Service {
     @Override
     public void onDestroy() {
         Log.d(TAG, "onDestroy: ");
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -105,7 +105,7 @@ public class Conversation extends ModuleBase {
 
     public List<ConversationModel> getNotAssigedToCustomer() {
         List<ConversationModel> convList = new ArrayList<>();
-        Cursor cursor = getDatabase().query("conversation", null, "contact_id is null or contact_id = ? or contact_id = ?  AND deleted = ?", new String[]{"", "0", "0"}, null, null, "create_time DESC");
+        Cursor cursor = getDatabase().query("conversation", null, "(contact_id is null or contact_id = ? or contact_id = ?)  AND deleted = ?", new String[]{"", "0", "0"}, null, null, "create_time DESC");
         while (cursor.moveToNext()) {
             convList.add(DatabaseMapping.getConversationModel(cursor));
         }
@@ -172,7 +172,7 @@ public class Conversation extends ModuleBase {
         String retrieveStringSelect = null;
         String teamShortCutSelect = null;
         String[] selectionArgs = null;
-        String where = null;
+        String where = "1";
 
         if (criteria.length() > 2) {
             retrieveStringSelect = "TYPE IN " + criteria;
@@ -195,7 +195,7 @@ public class Conversation extends ModuleBase {
         if (isConversationContain) {
             where += "contact_id is not null and contact_id > 0";
         } else {
-            where += "contact_id is null or contact_id = 0 ";
+            where += "(contact_id is null or contact_id = 0) ";
         }
         where += " AND deleted = 0";
 

@@ -1,0 +1,151 @@
+package com.fleeksoft.futurefactory.networkbutler;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fleeksoft.futurefactory.networkbutler.activity.CustomerCategoryListActivity;
+import com.fleeksoft.futurefactory.networkbutler.activity.TaskCategoryListActivity;
+import com.fleeksoft.futurefactory.networkbutler.database.DBManager;
+import com.fleeksoft.futurefactory.networkbutler.model.CustomerCategoryModel;
+import com.fleeksoft.futurefactory.networkbutler.model.TaskCategoryModel;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTest {
+    private DBManager db;
+
+    @Before
+    public void setUp() {
+        db = App.getDBManager();
+        for (String title : new String[]{"Friends", "Clients"}) {
+            TaskCategoryModel t = new TaskCategoryModel();
+            t.setTitle(title);
+            t.generateUuid();
+            db.taskCategory.insert(t);
+            CustomerCategoryModel c = new CustomerCategoryModel();
+            c.setTitle(title);
+            c.generateUuid();
+            db.customerCategory.insert(c);
+        }
+    }
+
+    private List<String> taskTitles() {
+        List<String> titles = new ArrayList<>();
+        for (TaskCategoryModel m : db.taskCategory.getAll()) {
+            titles.add(m.getTitle());
+        }
+        return titles;
+    }
+
+    private List<String> customerTitles() {
+        List<String> titles = new ArrayList<>();
+        for (CustomerCategoryModel m : db.customerCategory.getAll()) {
+            titles.add(m.getTitle());
+        }
+        return titles;
+    }
+
+    private static View find(View v, Class<?> type, String text) {
+        if (type.isInstance(v) && (text == null || ((TextView) v).getText().toString().equals(text))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void clickRow(RecyclerView list, String title) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View v = find(list, TextView.class, title);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static AlertDialog press(int button, String title) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        if (title != null) {
+            ((EditText) dialog.findViewById(R.id.edit_title)).setText(title);
+        }
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
+        return dialog;
+    }
+
+    private static void listSearchAddRenameDelete(Activity a, Supplier<List<String>> titles, int added) {
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        SearchView search = (SearchView) shadowOf(a).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("CLI", false);
+        assertEquals(1, list.getAdapter().getItemCount());
+        search.setQuery("", false);
+
+        find(a.getWindow().getDecorView(), FloatingActionButton.class, null).performClick();
+        press(DialogInterface.BUTTON_POSITIVE, "Partners");
+        assertEquals(a.getString(added), ShadowToast.getTextOfLatestToast());
+        clickRow(list, "Clients");
+        press(DialogInterface.BUTTON_POSITIVE, "Customers");
+        clickRow(list, "Friends");
+        press(DialogInterface.BUTTON_NEGATIVE, null);
+        press(DialogInterface.BUTTON_POSITIVE, null);
+        assertEquals(Arrays.asList("Customers", "Partners"), titles.get());
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void taskCategoriesListSearchAddRenameDelete() {
+        listSearchAddRenameDelete(Robolectric.buildActivity(TaskCategoryListActivity.class).setup().get(),
+                this::taskTitles, R.string.new_task_category_added);
+    }
+
+    @Test
+    public void customerCategoriesListSearchAddRenameDelete() {
+        listSearchAddRenameDelete(Robolectric.buildActivity(CustomerCategoryListActivity.class).setup().get(),
+                this::customerTitles, R.string.new_customer_category_added);
+    }
+
+    @Test
+    public void categoryWithEmptyTitleIsNotAdded() {
+        for (Activity a : new Activity[]{Robolectric.buildActivity(TaskCategoryListActivity.class).setup().get(),
+                Robolectric.buildActivity(CustomerCategoryListActivity.class).setup().get()}) {
+            find(a.getWindow().getDecorView(), FloatingActionButton.class, null).performClick();
+            press(DialogInterface.BUTTON_POSITIVE, "");
+            assertEquals(a.getString(R.string.enter_title_and_content), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(2, taskTitles().size());
+        assertEquals(2, customerTitles().size());
+    }
+}

@@ -1,0 +1,318 @@
+package com.fleeksoft.futurefactory.networkbutler;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.fleeksoft.futurefactory.networkbutler.activity.AddContactActivity;
+import com.fleeksoft.futurefactory.networkbutler.activity.AddConversationWithoutCustomerActivity;
+import com.fleeksoft.futurefactory.networkbutler.activity.ContactDetailActivity;
+import com.fleeksoft.futurefactory.networkbutler.activity.ContactEditActivity;
+import com.fleeksoft.futurefactory.networkbutler.activity.ContactListActivity;
+import com.fleeksoft.futurefactory.networkbutler.activity.ContactSelectionActivity;
+import com.fleeksoft.futurefactory.networkbutler.activity.ConversationActivity;
+import com.fleeksoft.futurefactory.networkbutler.activity.DeleteActivity;
+import com.fleeksoft.futurefactory.networkbutler.common.PointsNotificationHelper;
+import com.fleeksoft.futurefactory.networkbutler.helper.DateHelper;
+import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelper;
+import com.fleeksoft.futurefactory.networkbutler.model.ContactModel;
+import com.fleeksoft.futurefactory.networkbutler.model.ConversationModel;
+import com.fleeksoft.futurefactory.networkbutler.model.TaskModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+    private long anna;
+    private long bert;
+
+    @Before
+    public void setUp() {
+        PreferencesHelper.put(PointsNotificationHelper.KEY_FIRST_DAY, DateHelper.getCurrentDate().getTime());
+        anna = contact("Meier", "Anna", "Berlin", DateHelper.dotDateFormatter.format(new Date()), "7");
+        bert = contact("Schulz", "Bert", "Hamburg", "", "");
+    }
+
+    static long contact(String name, String given, String place, String next, String frequency) {
+        ContactModel m = new ContactModel();
+        m.setName(name);
+        m.setGivenName(given);
+        m.setPlace(place);
+        m.setDateNextContact(next);
+        m.setContactFrequency(frequency);
+        m.setPhone("0151 1111");
+        m.generateUuid();
+        return App.getDBManager().contact.insert(m, false);
+    }
+
+    static RecyclerView list(View root) {
+        RecyclerView r = root.findViewById(R.id.recyclerView);
+        r.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        r.layout(0, 0, 1000, 3000);
+        return r;
+    }
+
+    static AlertDialog dialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    static void clickItem(int pos) {
+        ListView lv = dialog().getListView();
+        lv.performItemClick(lv.getAdapter().getView(pos, null, lv), pos, pos);
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void clickButton(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        (d instanceof AlertDialog ? ((AlertDialog) d).getButton(which) : ((android.app.AlertDialog) d).getButton(which)).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private ContactListActivity openList() {
+        ContactListActivity a = Robolectric.buildActivity(ContactListActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    static View page(ViewPager pager, int i) {
+        pager.setCurrentItem(i);
+        ShadowLooper.idleMainLooper();
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
+    }
+
+    private static View tab(Activity a, int i) {
+        return page(a.findViewById(R.id.viewPager), i);
+    }
+
+    private static SearchView search(Activity a) {
+        return (SearchView) shadowOf(a).getOptionsMenu().findItem(R.id.action_search).getActionView();
+    }
+
+    @Test
+    public void listShowsTabsOpensDetailAndTogglesBookmark() {
+        ContactListActivity a = openList();
+        RecyclerView all = list(tab(a, 0));
+        assertEquals(2, all.getAdapter().getItemCount());
+        all.getChildAt(0).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertEquals(ContactDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(anna, detail.getLongExtra("RECORD_ID", 0));
+
+        View suggested = tab(a, 1);
+        RecyclerView today = list(page(suggested.findViewById(R.id.container), 0));
+        assertEquals(1, today.getAdapter().getItemCount());
+
+        all.getChildAt(1).findViewById(R.id.image_bookmark).performClick();
+        assertEquals(1, App.getDBManager().contact.getById(bert).getMarked());
+        assertEquals(1, list(tab(a, 2)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchFollowsTheFilterDialog() {
+        ContactListActivity a = openList();
+        RecyclerView all = list(tab(a, 0));
+        search(a).setQuery("hamburg", false);
+        assertEquals(1, all.getAdapter().getItemCount());
+        search(a).setQuery("anna berlin", false);
+        assertEquals(1, all.getAdapter().getItemCount());
+
+        shadowOf(a).clickMenuItem(R.id.action_contact_filter_criteria);
+        assertEquals(10, dialog().getListView().getAdapter().getCount());
+        clickItem(7);
+        assertFalse(App.prefs.getContactFilterStates()[7]);
+        assertEquals(0, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchWithNoMatchEmptiesTheList() {
+        ContactListActivity a = openList();
+        RecyclerView all = list(tab(a, 0));
+        search(a).setQuery("zzz", false);
+        assertEquals(0, all.getAdapter().getItemCount());
+        search(a).setQuery("", false);
+        assertEquals(2, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void quickFiltersActOnAllTab() {
+        ContactListActivity a = openList();
+        RecyclerView all = list(tab(a, 0));
+        shadowOf(a).clickMenuItem(R.id.action_with_contact_frequency);
+        assertEquals(1, all.getAdapter().getItemCount());
+        shadowOf(a).clickMenuItem(R.id.action_contact_without_contact_frequency);
+        assertEquals(1, all.getAdapter().getItemCount());
+        shadowOf(a).clickMenuItem(R.id.action_contact_with_next_contact);
+        assertEquals(1, all.getAdapter().getItemCount());
+        shadowOf(a).clickMenuItem(R.id.action_contact_without_interest);
+        assertEquals(2, all.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void keywordIsSetForMarkedContacts() {
+        App.getDBManager().keyWord.insertNewLocal(new String[]{"golf"});
+        ContactListActivity a = openList();
+        list(tab(a, 0)).getChildAt(0).findViewById(R.id.image_bookmark).performClick();
+        shadowOf(a).clickMenuItem(R.id.action_set_keyword_for_contacts);
+        clickItem(0);
+        assertEquals(1, dialog().getListView().getAdapter().getCount());
+        clickButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("golf;", App.getDBManager().contact.getById(anna).getInterest());
+        assertEquals("", App.getDBManager().contact.getById(bert).getInterest());
+    }
+
+    @Test
+    public void addContactIsRefusedWhileLicenceExpired() {
+        ContactListActivity list = openList();
+        list.findViewById(R.id.fab_add_contact).performClick();
+        Intent add = shadowOf(list).getNextStartedActivity();
+        AddContactActivity a = Robolectric.buildActivity(AddContactActivity.class, add).setup().get();
+        ((EditText) a.findViewById(R.id.name)).setText("Neu");
+        for (char c : "+4915112345678".toCharArray()) {
+            ((EditText) a.findViewById(R.id.phone)).getText().append(c);
+        }
+        assertEquals("+49 1511 2345678", ((EditText) a.findViewById(R.id.phone)).getText().toString());
+        a.findViewById(R.id.saveBtn).performClick();
+        assertEquals(a.getString(R.string.your_licence_has_been_expired), ShadowToast.getTextOfLatestToast());
+        assertEquals(2, App.getDBManager().contact.getAll().size());
+    }
+
+    private ContactEditActivity openEdit() {
+        Intent intent = ContactEditActivity.newIntent(RuntimeEnvironment.getApplication(), App.getDBManager().contact.getById(anna));
+        return Robolectric.buildActivity(ContactEditActivity.class, intent).setup().get();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((EditText) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editSavesCapitalisedNamesInterestsAndBirthDate() {
+        ContactEditActivity a = openEdit();
+        type(a, R.id.name, "lange");
+        type(a, R.id.name_given, "anna");
+        type(a, R.id.interest, "golf, tennis");
+        type(a, R.id.customer_category, "VIP");
+        type(a, R.id.date_of_birth_et, "03.04");
+        a.findViewById(R.id.toolbarSaveBtn).performClick();
+        assertEquals(a.getString(R.string.contact_updated), ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+        ContactModel saved = App.getDBManager().contact.getById(anna);
+        assertEquals("Lange", saved.getName());
+        assertEquals("Anna", saved.getGivenName());
+        assertEquals("03.04.1902", saved.getDateOfBirth());
+        assertEquals("VIP;", saved.getCustomerCategory());
+        assertEquals(1, saved.getUpdated());
+        assertTrue(App.getDBManager().keyWord.getAll().size() >= 1);
+    }
+
+    @Test
+    public void editWithBadBirthDateIsRefused() {
+        ContactEditActivity a = openEdit();
+        type(a, R.id.name, "Lange");
+        type(a, R.id.date_of_birth_et, "1990-04-03");
+        a.findViewById(R.id.toolbarSaveBtn).performClick();
+        assertEquals("Use this format DD.MM or DD.MM.YYYY", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        assertEquals("Meier", App.getDBManager().contact.getById(anna).getName());
+    }
+
+    @Test
+    public void editFormSwapsSplitsAndClearsDates() {
+        ContactEditActivity a = openEdit();
+        a.findViewById(R.id.image_swap).performClick();
+        assertEquals("Anna", text(a, R.id.name));
+        assertEquals("Meier", text(a, R.id.name_given));
+        type(a, R.id.name_given, "Karl Otto Berg");
+        a.findViewById(R.id.image_split).performClick();
+        assertEquals("Karl", text(a, R.id.name_given));
+        assertEquals("Otto Berg", text(a, R.id.name));
+        a.findViewById(R.id.edit_customernextContactimage).performClick();
+        assertEquals("", text(a, R.id.next_contact_et));
+    }
+
+    @Test
+    public void pickContactOpensConversationOrReturnsIt() {
+        ContactSelectionActivity pick = Robolectric.buildActivity(ContactSelectionActivity.class).setup().get();
+        SearchView sv = search(pick);
+        sv.setQuery("hamburg", false);
+        RecyclerView rows = list(pick.findViewById(android.R.id.content));
+        assertEquals(1, rows.getAdapter().getItemCount());
+        rows.getChildAt(0).performClick();
+        Intent chat = shadowOf(pick).getNextStartedActivity();
+        assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(bert, ((ContactModel) chat.getSerializableExtra(ConversationActivity.KEY_CONTACT_RECORD)).getId());
+
+        Intent back = ContactSelectionActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra("isSetBack", true);
+        ContactSelectionActivity pickBack = Robolectric.buildActivity(ContactSelectionActivity.class, back).setup().get();
+        list(pickBack.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(pickBack).getResultCode());
+        assertEquals(anna, ((ContactModel) shadowOf(pickBack).getResultIntent().getSerializableExtra("model")).getId());
+    }
+
+    @Test
+    public void skipSavesAConversationWithoutContact() {
+        ContactSelectionActivity pick = Robolectric.buildActivity(ContactSelectionActivity.class).setup().get();
+        pick.findViewById(R.id.button_skip_contact_select).performClick();
+        Intent skip = shadowOf(pick).getNextStartedActivity();
+        AddConversationWithoutCustomerActivity a = Robolectric.buildActivity(AddConversationWithoutCustomerActivity.class, skip).setup().get();
+        type(a, R.id.notesET, "Call from the hotline");
+        a.findViewById(R.id.sendButton).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(a.isFinishing());
+        assertTrue(pick.isFinishing());
+        List<ConversationModel> free = App.getDBManager().conversation.getNotAssigedToCustomer();
+        assertEquals(1, free.size());
+        assertEquals("Call from the hotline", free.get(0).getText());
+    }
+
+    @Test
+    public void deleteMarksContactsAndTheirTasksDeleted() {
+        TaskModel task = new TaskModel();
+        task.setTitle("Call Bert");
+        task.setContactId(bert);
+        task.setDate("2030-01-01 10:00");
+        task.generateUuid();
+        App.getDBManager().task.insert(task);
+        DeleteActivity a = Robolectric.buildActivity(DeleteActivity.class).setup().get();
+        ListView lv = a.findViewById(R.id.list_view);
+        assertEquals(2, lv.getAdapter().getCount());
+        lv.performItemClick(null, 1, 1);
+        a.findViewById(R.id.delete).performClick();
+        clickButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(a.isFinishing());
+        List<ContactModel> left = App.getDBManager().contact.getAll();
+        assertEquals(1, left.size());
+        assertEquals(anna, left.get(0).getId());
+        assertTrue(App.getDBManager().task.getAll().isEmpty());
+    }
+}
