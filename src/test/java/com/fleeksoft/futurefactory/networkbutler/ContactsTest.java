@@ -1,9 +1,14 @@
 package com.fleeksoft.futurefactory.networkbutler;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,10 +28,12 @@ import com.fleeksoft.futurefactory.networkbutler.activity.ContactSelectionActivi
 import com.fleeksoft.futurefactory.networkbutler.activity.ConversationActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.DeleteActivity;
 import com.fleeksoft.futurefactory.networkbutler.common.PointsNotificationHelper;
+import com.fleeksoft.futurefactory.networkbutler.helper.ContactImageHelper;
 import com.fleeksoft.futurefactory.networkbutler.helper.DateHelper;
 import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelper;
 import com.fleeksoft.futurefactory.networkbutler.model.ContactModel;
 import com.fleeksoft.futurefactory.networkbutler.model.ConversationModel;
+import com.fleeksoft.futurefactory.networkbutler.model.CustomerCategoryModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TaskModel;
 
 import org.junit.Before;
@@ -35,10 +42,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
@@ -186,20 +200,79 @@ public class ContactsTest {
         assertEquals("", App.getDBManager().contact.getById(bert).getInterest());
     }
 
-    @Test
-    public void addContactIsRefusedWhileLicenceExpired() {
+    private AddContactActivity openAdd() {
         ContactListActivity list = openList();
         list.findViewById(R.id.fab_add_contact).performClick();
-        Intent add = shadowOf(list).getNextStartedActivity();
-        AddContactActivity a = Robolectric.buildActivity(AddContactActivity.class, add).setup().get();
-        ((EditText) a.findViewById(R.id.name)).setText("Neu");
-        for (char c : "+4915112345678".toCharArray()) {
-            ((EditText) a.findViewById(R.id.phone)).getText().append(c);
-        }
-        assertEquals("+49 1511 2345678", ((EditText) a.findViewById(R.id.phone)).getText().toString());
+        return Robolectric.buildActivity(AddContactActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void addContactIsRefusedWhileLicenceExpired() {
+        AddContactActivity a = openAdd();
+        type(a, R.id.name, "Neu");
+        type(a, R.id.contact_frequency_et, "7");
         a.findViewById(R.id.saveBtn).performClick();
         assertEquals(a.getString(R.string.your_licence_has_been_expired), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        a.findViewById(R.id.imagebutton_back).performClick();
+        clickButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(a.getString(R.string.your_licence_has_been_expired), ShadowToast.getTextOfLatestToast());
         assertEquals(2, App.getDBManager().contact.getAll().size());
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void addContactFormHelpers() {
+        CustomerCategoryModel vip = new CustomerCategoryModel();
+        vip.setTitle("VIP");
+        App.getDBManager().customerCategory.insert(vip);
+        AddContactActivity a = openAdd();
+        EditText phone = a.findViewById(R.id.phone);
+        for (char c : "+4915112345678".toCharArray()) {
+            phone.getText().append(c);
+        }
+        assertEquals("+49 15112345678", phone.getText().toString());
+
+        a.findViewById(R.id.edit_customerCatimage).performClick();
+        clickItem(0);
+        clickButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("VIP;", text(a, R.id.customer_category));
+
+        a.findViewById(R.id.edit_dob).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1980, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("17.05.1980", text(a, R.id.date_of_birth_et));
+
+        type(a, R.id.gname, "Bea");
+        a.findViewById(R.id.imagebutton_back).performClick();
+        clickButton(DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void addContactSavePastTheLicenceCheckStoresAndOpensDetail() throws Exception {
+        AddContactActivity a = openAdd();
+        ReflectionHelpers.setField(a, "nameStr", "Neu");
+        ReflectionHelpers.setField(a, "givenNameStr", "Nora");
+        ReflectionHelpers.setField(a, "interestStr", "segeln;");
+        ReflectionHelpers.setField(a, "contactFrequencyStr", "14");
+        ReflectionHelpers.callInstanceMethod(a, "finalSaveContact", ReflectionHelpers.ClassParameter.from(String.class, ""),
+                ReflectionHelpers.ClassParameter.from(int.class, 2), ReflectionHelpers.ClassParameter.from(int.class, 1));
+        for (int i = 0; i < 200 && !a.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(a.isFinishing());
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        ContactModel saved = App.getDBManager().contact.getById(detail.getLongExtra("RECORD_ID", 0));
+        assertEquals("Neu", saved.getName());
+        assertEquals("14", saved.getContactFrequency());
+        assertEquals(2, saved.getGender());
+        assertEquals(DateHelper.getDotFormatDate(), saved.getDateLastContact());
+        assertEquals(1, App.getDBManager().gamification.countTodayPoints());
+        assertTrue(App.getDBManager().keyWord.getAll().stream().anyMatch(k -> k.getKeyword().equals("segeln")));
     }
 
     private ContactEditActivity openEdit() {
@@ -244,6 +317,50 @@ public class ContactsTest {
         assertEquals("Use this format DD.MM or DD.MM.YYYY", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertEquals("Meier", App.getDBManager().contact.getById(anna).getName());
+    }
+
+    private static File png(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    @Test
+    public void editReplacesAndDeletesPhotosPerSlot() throws Exception {
+        ContactImageHelper images = new ContactImageHelper(App.getDBManager());
+        ContactModel m = images.setImageToContact(png("old1.png").getPath(), App.getDBManager().contact.getById(anna), 1);
+        m = images.setImageToContact(png("old2.png").getPath(), m, 2);
+        App.getDBManager().contact.updateById(m, anna);
+        long oldImage2 = m.getImage2Link();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityController<ContactEditActivity> c = Robolectric.buildActivity(ContactEditActivity.class,
+                ContactEditActivity.newIntent(RuntimeEnvironment.getApplication(), m)).setup();
+        ContactEditActivity a = c.get();
+
+        a.findViewById(R.id.picHolder1).performClick();
+        clickItem(0);
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File picked = png("new1.png");
+        Uri uri = Uri.parse("content://gallery.app/images/7");
+        shadowOf(a.getContentResolver()).registerInputStream(uri, new FileInputStream(picked));
+        RoboCursor data = new RoboCursor();
+        data.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        data.setResults(new Object[][]{{picked.getPath()}});
+        shadowOf(a.getContentResolver()).setCursor(uri, data);
+        c.pause();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        c.resume();
+
+        a.findViewById(R.id.picHolder2).performClick();
+        clickItem(2);
+        a.findViewById(R.id.toolbarSaveBtn).performClick();
+        ContactModel saved = App.getDBManager().contact.getById(anna);
+        assertEquals(new File(a.getCacheDir(), "new1.png").getPath(), saved.getImage1());
+        assertEquals("", saved.getImage2());
+        assertEquals("", App.getDBManager().images.getById(oldImage2).getFilename());
     }
 
     @Test

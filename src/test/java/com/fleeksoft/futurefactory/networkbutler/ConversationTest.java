@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -72,12 +71,6 @@ public class ConversationTest {
         return db.contact.getById(db.contact.insert(m, false));
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : ((TextView) t.getView().findViewById(R.id.toast_layout_detail)).getText().toString();
-    }
-
     private static RecyclerView tab(Activity list, int index) {
         ViewPager pager = list.findViewById(R.id.viewPager);
         pager.setCurrentItem(index, false);
@@ -98,7 +91,7 @@ public class ConversationTest {
         ConversationActivity a = c.get();
         ((TextView) a.findViewById(R.id.notesET)).setText("Called about the offer");
         a.findViewById(R.id.sendButton).performClick();
-        assertEquals(a.getString(R.string.your_licence_has_been_expired), toast());
+        assertEquals(a.getString(R.string.your_licence_has_been_expired), ShadowToast.getTextOfLatestToast());
         assertEquals(4, db.conversation.getAll().size());
 
         c.newIntent(ConversationActivity.newIntent(a, bert));

@@ -122,6 +122,12 @@ public class JournalTest {
         Activity entries = Robolectric.buildActivity(JournalEntryListActivity.class, next).setup().get();
         RecyclerView erv = entries.findViewById(R.id.recyclerView);
         assertEquals(1, erv.getAdapter().getItemCount());
+        JournalModel opened = App.getDBManager().journal.getAll().get(0);
+        assertEquals(opened.getMoto(), ((Toolbar) entries.findViewById(R.id.toolbar)).getTitle().toString());
+        erv.measure(0, 0);
+        erv.layout(0, 0, 1000, 2000);
+        assertEquals(App.getDBManager().journalEntry.getByJournalId(opened.getId()).get(0).getAnswer(),
+                ((TextView) erv.getChildAt(0).findViewById(R.id.text_answer)).getText().toString());
     }
 
     private static void journal(String moto, String question, String answer) {

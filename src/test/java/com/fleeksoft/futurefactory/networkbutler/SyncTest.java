@@ -86,6 +86,8 @@ public class SyncTest {
     public void setUp() throws InterruptedException {
         awaitIdleSync();
         TestServer.pointApiHelper();
+        // PreferencesHelperBase keeps the first test's preferences in a static field
+        PreferencesHelper.clear();
         user = "sync-" + UUID.randomUUID();
         licence = UUID.randomUUID().toString().substring(0, 14);
         PreferencesHelper.setLicense(licence);
@@ -94,7 +96,6 @@ public class SyncTest {
         PreferencesHelper.setEmail("anna@example.org");
         PreferencesHelper.setPhoneNumber("0123");
         db = App.getDBManager();
-        System.out.println("DBG before " + EventBus.getDefault().hasSubscriberForEvent(EndSyncEvent.class));
         EventBus.getDefault().register(this);
     }
 
@@ -104,7 +105,6 @@ public class SyncTest {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
-        System.out.println("DBG after " + started.size() + EventBus.getDefault().hasSubscriberForEvent(EndSyncEvent.class));
         EventBus.getDefault().unregister(this);
     }
 
@@ -125,6 +125,10 @@ public class SyncTest {
         ContactModel contact = new ContactImageHelper(db).setImageToContact(photo.getAbsolutePath(), newContact("Meier"), 1);
         contact.setId(db.contact.insert(contact, false));
         db.conversation.addForContact(contact, "Erstes Gespräch", "Telefonat", "");
+        ContactModel changed = newContact("Geändert");
+        changed.setType(2);
+        changed.setRecordId("555");
+        db.contact.setIsUpdated(String.valueOf(db.contact.insert(changed, false)), 1);
         TaskModel task = new TaskModel();
         task.setTitle("Anrufen");
         task.setType(1);
@@ -154,8 +158,11 @@ public class SyncTest {
         assertEquals("Sync complete", toastText());
         Map<String, JsonObject> up = new HashMap<>();
         for (JsonElement e : records()) {
-            up.put(e.getAsJsonObject().get("type").getAsString(), e.getAsJsonObject());
+            String type = e.getAsJsonObject().get("type").getAsString();
+            up.put(type + ":" + e.getAsJsonObject().get("id").getAsString(), e.getAsJsonObject());
+            up.putIfAbsent(type, e.getAsJsonObject());
         }
+        assertTrue(up.get("contact:555").get("xml").getAsString().contains("Geändert"));
         for (String type : new String[]{"contact", "conversation", "task", "idea", "goal", "keyword", "task_category",
                 "customer_category", "statistics", "app_usage_statistics"}) {
             assertTrue(type + " not uploaded", up.containsKey(type));
@@ -216,9 +223,8 @@ public class SyncTest {
     public void goalThenTipDialogAtMostOnceADayEach() throws Exception {
         ActivityController<MainActivity> controller = main().setup();
         awaitEnd();
-        System.out.println("DBG shown " + ShadowDialog.getShownDialogs() + " toasts " + ShadowToast.shownToastCount() + " " + end.getMsg() + " t " + PreferencesHelper.getGoalLastSyncTime());
         Dialog goal = ShadowDialog.getLatestDialog();
-        assertTrue(dialogTitle(goal).startsWith("Jeden Tag") || dialogTitle(goal).startsWith("Fünf"));
+        assertTrue(dialogTitle(goal) + ShadowDialog.getShownDialogs().size(), dialogTitle(goal).startsWith("Jeden Tag") || dialogTitle(goal).startsWith("Fünf"));
         refresh(controller);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(db.tip.getAll().stream().anyMatch(t -> t.getTitle().equals(dialogTitle(tip))));

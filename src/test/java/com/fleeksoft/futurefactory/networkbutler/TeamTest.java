@@ -24,6 +24,7 @@ import com.fleeksoft.futurefactory.networkbutler.model.TeamModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TemplateModel;
 import com.google.android.material.navigation.NavigationView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +59,7 @@ public class TeamTest {
     @Before
     public void setUp() {
         ReflectionHelpers.setStaticField(PreferencesHelperBase.class, "preferences", null);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         TestServer.pointApiHelper();
         PreferencesHelper.setLicense(UUID.randomUUID().toString().substring(0, 14));
         PreferencesHelper.setGivenName("Anna");

@@ -113,21 +113,21 @@ public class ContactEditActivity extends BaseActivity {
 
         // Slots without an image keep their current path and placeholder; only stored images are
         // loaded, with the placeholder as the Glide error fallback.
-        if(mContactModel.hasImage(1))
+        if(mContactModel.hasImage(1) && mImagePath1 == null)
         {
             mImagePath1=imageHelper.getImage(mContactModel,1);
             Glide.with(this).load(mImagePath1).error(R.drawable.image_placeholder).into(binding.picHolder1);
         }
 
 
-        if(mContactModel.hasImage(2))
+        if(mContactModel.hasImage(2) && mImagePath2 == null)
         {
             mImagePath2=imageHelper.getImage(mContactModel,2);
             Glide.with(this).load(mImagePath2).error(R.drawable.image_placeholder).into(binding.picHolder2);
         }
 
 
-        if(mContactModel.hasImage(3))
+        if(mContactModel.hasImage(3) && mImagePath3 == null)
         {
             mImagePath3=imageHelper.getImage(mContactModel,3);
             Glide.with(this).load(mImagePath3).error(R.drawable.image_placeholder).into(binding.picHolder3);

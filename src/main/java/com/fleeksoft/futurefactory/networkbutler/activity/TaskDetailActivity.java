@@ -162,8 +162,7 @@ public class TaskDetailActivity extends AppCompatActivity {
     }
 
     public void onCLickShowGoal(View view) {
-        // A goal id of 0 means no goal. The lookup here uses the numeric id only, while the screen
-        // binds goals by id or uuid.
+        // A goal id of 0 means no goal. The lookup matches the screen's: by id or uuid.
         if (taskModel.getGoalId() != 0) {
             GoalModel goalModel = App.getDBManager().goal.getByIdOrUuid(taskModel.getGoalId(), taskModel.getGoalUuid());
             if (goalModel != null) {

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -104,6 +105,7 @@ public class MainScreenTest {
     @Test
     public void pointsBoardAndUsage() {
         db.gamification.addOnePoint("contact_added");
+        db.contact.insert(new ContactModel(), false);
         launch();
         main.findViewById(R.id.points_layout).performClick();
         Dialog board = ShadowDialog.getLatestDialog();
@@ -117,16 +119,23 @@ public class MainScreenTest {
         Intent detail = started();
         assertEquals(AppUsageStatisticsDetailActivity.class.getName(), detail.getComponent().getClassName());
         AppUsageStatisticsDetailActivity shown = Robolectric.buildActivity(AppUsageStatisticsDetailActivity.class, detail).setup().get();
-        assertTrue(shown.binding.toolbar.getTitle().toString().startsWith("Butler usage: "));
+        assertEquals(text(R.id.text_app_usage), shown.binding.toolbar.getTitle().toString());
+        assertTrue(texts(shown.binding.getRoot()).contains("1 / 100"));
     }
 
     @Test
     public void pointsEarnedMessagesOncePerPeriod() {
         PreferencesHelper.put(PointsNotificationHelper.KEY_FIRST_DAY, System.currentTimeMillis() - 40L * 86400000);
+        for (int i = 0; i < 9; i++) {
+            db.gamification.getDatabase().execSQL("insert into gamification (points, type, create_time) values (1, 'contact_added', datetime('now', 'start of month', '-20 days'))");
+        }
         launch();
         assertTrue(ShadowToast.showedToast("You earned 0 points yesterday"));
         assertTrue(ShadowToast.showedToast("You earned 0 points last week"));
-        assertFalse(ShadowToast.showedToast("You earned 0 points last month"));
+        assertFalse(ShadowToast.showedToast("You earned 9 points last month"));
+        db.gamification.getDatabase().execSQL("insert into gamification (points, type, create_time) values (1, 'contact_added', datetime('now', 'start of month', '-20 days'))");
+        resume();
+        assertTrue(ShadowToast.showedToast("You earned 10 points last month"));
         int shown = ShadowToast.shownToastCount();
         resume();
         assertEquals(shown, ShadowToast.shownToastCount());
@@ -322,6 +331,17 @@ public class MainScreenTest {
     private static String toastText() {
         View view = ShadowToast.getLatestToast().getView();
         return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(R.id.toast_layout_detail)).getText().toString();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     private String text(int id) {
