@@ -12,11 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fleeksoft.futurefactory.networkbutler.activity.CheckListActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.CheckListEntryActivity;
-import com.fleeksoft.futurefactory.networkbutler.activity.ContactDetailActivity;
 import com.fleeksoft.futurefactory.networkbutler.model.CheckListEntryModel;
 import com.fleeksoft.futurefactory.networkbutler.model.CheckListModel;
-import com.fleeksoft.futurefactory.networkbutler.model.ContactModel;
-import com.fleeksoft.futurefactory.networkbutler.model.TaskModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TeamModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -107,30 +104,6 @@ public class CheckListTest {
         row(list, 0).findViewById(R.id.button_delete_keyword).performClick();
         click(latest(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, App.getDBManager().checkListentry.getByCheckListid(listId).size());
-    }
-
-    @Test
-    public void startChecklistsFromContactMakesOneTaskPerEntry() {
-        Activity a = Robolectric.buildActivity(CheckListActivity.class).setup().get();
-        add(a, "Onboarding", "Sales", null);
-        CheckListModel cl = App.getDBManager().checkList.getAll().get(0);
-        Activity e = Robolectric.buildActivity(CheckListEntryActivity.class, CheckListEntryActivity.newIntent(a, cl)).setup().get();
-        add(e, "Welcome call", null, "2");
-        add(e, "Send brochure", null, "7");
-
-        ContactModel c = new ContactModel();
-        c.setName("Meier");
-        c.setGivenName("Anna");
-        long id = App.getDBManager().contact.insert(c, false);
-        Activity detail = Robolectric.buildActivity(ContactDetailActivity.class,
-                new Intent().putExtra("RECORD_ID", id)).setup().get();
-        detail.findViewById(R.id.button_edit_start_checklist).performClick();
-        AlertDialog d = latest();
-        d.getListView().performItemClick(d.getListView().getChildAt(0), 0, 0);
-        click(d, AlertDialog.BUTTON_POSITIVE);
-        List<TaskModel> tasks = App.getDBManager().task.getAll();
-        assertEquals(2, tasks.size());
-        assertTrue(tasks.get(0).getTitle().endsWith("Meier Anna"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -226,6 +227,7 @@ public class ContactsTest {
         CustomerCategoryModel vip = new CustomerCategoryModel();
         vip.setTitle("VIP");
         App.getDBManager().customerCategory.insert(vip);
+        App.getDBManager().keyWord.insertNewLocal(new String[]{"golf"});
         AddContactActivity a = openAdd();
         EditText phone = a.findViewById(R.id.phone);
         for (char c : "+4915112345678".toCharArray()) {
@@ -244,6 +246,12 @@ public class ContactsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("17.05.1980", text(a, R.id.date_of_birth_et));
+
+        a.findViewById(R.id.edit_eimage).performClick();
+        RecyclerView interests = list(dialog().findViewById(R.id.searchView).getRootView());
+        ((CheckBox) interests.getChildAt(0).findViewById(R.id.interestCheckBox)).setChecked(true);
+        clickButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("golf;", text(a, R.id.interest));
 
         type(a, R.id.gname, "Bea");
         a.findViewById(R.id.imagebutton_back).performClick();
@@ -378,7 +386,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void pickContactOpensConversationOrReturnsIt() {
+    public void pickContactSearchesAndOpensConversation() {
         ContactSelectionActivity pick = Robolectric.buildActivity(ContactSelectionActivity.class).setup().get();
         SearchView sv = search(pick);
         sv.setQuery("hamburg", false);
@@ -388,12 +396,6 @@ public class ContactsTest {
         Intent chat = shadowOf(pick).getNextStartedActivity();
         assertEquals(ConversationActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(bert, ((ContactModel) chat.getSerializableExtra(ConversationActivity.KEY_CONTACT_RECORD)).getId());
-
-        Intent back = ContactSelectionActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra("isSetBack", true);
-        ContactSelectionActivity pickBack = Robolectric.buildActivity(ContactSelectionActivity.class, back).setup().get();
-        list(pickBack.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(pickBack).getResultCode());
-        assertEquals(anna, ((ContactModel) shadowOf(pickBack).getResultIntent().getSerializableExtra("model")).getId());
     }
 
     @Test

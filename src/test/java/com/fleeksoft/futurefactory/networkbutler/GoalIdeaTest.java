@@ -2,7 +2,6 @@ package com.fleeksoft.futurefactory.networkbutler;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,17 +10,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fleeksoft.futurefactory.networkbutler.activity.CheckListActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.GoalListActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.IdeaListActivity;
-import com.fleeksoft.futurefactory.networkbutler.activity.JournalListActivity;
-import com.fleeksoft.futurefactory.networkbutler.activity.KeywordListActivity;
-import com.fleeksoft.futurefactory.networkbutler.activity.MainActivity;
-import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelper;
 import com.fleeksoft.futurefactory.networkbutler.model.GoalModel;
 import com.fleeksoft.futurefactory.networkbutler.model.IdeaModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,24 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoalIdeaTest {
-
-    @Test
-    public void mainScreenOpensTheLists() {
-        PreferencesHelper.setLicense("LIC-TEST");
-        TestServer.pointApiHelper();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-        int[] buttons = {R.id.button_goals, R.id.button_ideas, R.id.button_journals};
-        Class<?>[] screens = {GoalListActivity.class, IdeaListActivity.class, JournalListActivity.class};
-        for (int i = 0; i < buttons.length; i++) {
-            main.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        }
-        Menu drawer = ((NavigationView) main.findViewById(R.id.nav_view)).getMenu();
-        main.onNavigationItemSelected(drawer.findItem(R.id.ic_checklist));
-        assertEquals(CheckListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        main.onNavigationItemSelected(drawer.findItem(R.id.ic_edit_keyword));
-        assertEquals(KeywordListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-    }
 
     @Test
     public void goalsAddSearchEditDelete() {

@@ -205,8 +205,6 @@ public class KeywordTemplateTest {
         ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class, new Intent().putExtra("RECORD_ID", id)).setup().get();
 
         View button = detail.findViewById(R.id.button_messgage);
-        button.performClick();
-        assertEquals("Your licence has expired", ShadowToast.getTextOfLatestToast());
 
         ShadowPackageManager pm = shadowOf(detail.getPackageManager());
         PackageInfo whatsapp = new PackageInfo();

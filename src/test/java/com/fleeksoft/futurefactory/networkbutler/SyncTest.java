@@ -83,8 +83,15 @@ public class SyncTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    public void setUp() throws InterruptedException {
+    @SuppressWarnings("unchecked")
+    public void setUp() throws Exception {
         awaitIdleSync();
+        // activities that other test classes left alive are still subscribed to the static EventBus
+        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
         TestServer.pointApiHelper();
         // PreferencesHelperBase keeps the first test's preferences in a static field
         PreferencesHelper.clear();
@@ -224,7 +231,7 @@ public class SyncTest {
         ActivityController<MainActivity> controller = main().setup();
         awaitEnd();
         Dialog goal = ShadowDialog.getLatestDialog();
-        assertTrue(dialogTitle(goal) + ShadowDialog.getShownDialogs().size(), dialogTitle(goal).startsWith("Jeden Tag") || dialogTitle(goal).startsWith("Fünf"));
+        assertTrue(dialogTitle(goal).startsWith("Jeden Tag") || dialogTitle(goal).startsWith("Fünf"));
         refresh(controller);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertTrue(db.tip.getAll().stream().anyMatch(t -> t.getTitle().equals(dialogTitle(tip))));

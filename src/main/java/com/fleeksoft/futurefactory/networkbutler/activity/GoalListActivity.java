@@ -228,7 +228,8 @@ public class GoalListActivity extends AppCompatActivity implements GoalListAdapt
             model.setType(1);
             model.generateUuid();
 
-            if (App.getDBManager().goal.insert(model) > 0) {
+            model.setId(App.getDBManager().goal.insert(model));
+            if (model.getId() > 0) {
                 Toast.makeText(this, R.string.new_goal_added, Toast.LENGTH_SHORT).show();
                 adapter.insertAtEnd(model);
                 dialog2.dismiss();

@@ -225,6 +225,7 @@ public class IdeaListActivity extends AppCompatActivity implements IdeaListAdapt
                 ideaModel.setType(1);
                 ideaModel.generateUuid();
                 long id = App.getDBManager().idea.insert(ideaModel);
+                ideaModel.setId(id);
                 // Only a positive id counts as a successful insert.
                 if (id > 0) {
                     Toast.makeText(IdeaListActivity.this, R.string.idea_added, Toast.LENGTH_SHORT).show();
