@@ -59,6 +59,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,7 +116,7 @@ public class ContactsTest {
         return a;
     }
 
-    static View page(ViewPager pager, int i) {
+    private static View page(ViewPager pager, int i) {
         pager.setCurrentItem(i);
         ShadowLooper.idleMainLooper();
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
@@ -252,6 +253,12 @@ public class ContactsTest {
         ((CheckBox) interests.getChildAt(0).findViewById(R.id.interestCheckBox)).setChecked(true);
         clickButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals("golf;", text(a, R.id.interest));
+
+        a.findViewById(R.id.picHolder2).performClick();
+        clickItem(1);
+        Intent camera = shadowOf(a).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNotNull(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
         type(a, R.id.gname, "Bea");
         a.findViewById(R.id.imagebutton_back).performClick();

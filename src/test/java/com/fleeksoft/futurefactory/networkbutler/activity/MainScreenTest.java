@@ -33,6 +33,7 @@ import com.fleeksoft.futurefactory.networkbutler.model.TemplateModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TeamModel;
 import com.google.android.material.navigation.NavigationView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,13 @@ public class MainScreenTest {
         PreferencesHelper.setEmail("anna@example.com");
         PreferencesHelper.setPhoneNumber("0301234");
         db = App.getDBManager();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
