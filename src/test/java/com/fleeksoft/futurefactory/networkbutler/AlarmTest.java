@@ -14,7 +14,6 @@ import com.fleeksoft.futurefactory.networkbutler.activity.NewJournalActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.TaskDetailActivity;
 import com.fleeksoft.futurefactory.networkbutler.database.DBManager;
 import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelper;
-import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelperBase;
 import com.fleeksoft.futurefactory.networkbutler.model.ContactModel;
 import com.fleeksoft.futurefactory.networkbutler.model.GoalModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TaskModel;
@@ -29,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -50,8 +48,8 @@ public class AlarmTest {
 
     @Before
     public void setUp() {
+        TestSupport.freshProcess();
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        ReflectionHelpers.setStaticField(PreferencesHelperBase.class, "preferences", null);
         app = (App) RuntimeEnvironment.getApplication();
         db = App.getDBManager();
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));

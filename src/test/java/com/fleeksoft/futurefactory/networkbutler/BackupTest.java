@@ -3,7 +3,6 @@ package com.fleeksoft.futurefactory.networkbutler;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
-import android.content.Intent;
 
 import com.fleeksoft.futurefactory.networkbutler.activity.BackupAndRestoreActivity;
 import com.fleeksoft.futurefactory.networkbutler.model.ContactModel;
@@ -33,8 +32,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.BooleanSupplier;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -51,6 +50,7 @@ public class BackupTest {
 
     @Before
     public void setUp() {
+        TestSupport.freshProcess();
         drive = tmp.getRoot();
         System.setProperty("drive.stub.dir", drive.getPath());
         db = RuntimeEnvironment.getApplication().getDatabasePath("csm.db");
@@ -185,13 +185,5 @@ public class BackupTest {
             }
         }
         return found;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -2,10 +2,7 @@ package com.fleeksoft.futurefactory.networkbutler;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -32,6 +29,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.clickable;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.find;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +41,7 @@ public class CategoryTest {
 
     @Before
     public void setUp() {
+        TestSupport.freshProcess();
         db = App.getDBManager();
         for (String title : new String[]{"Friends", "Clients"}) {
             TaskCategoryModel t = new TaskCategoryModel();
@@ -70,29 +71,10 @@ public class CategoryTest {
         return titles;
     }
 
-    private static View find(View v, Class<?> type, String text) {
-        if (type.isInstance(v) && (text == null || ((TextView) v).getText().toString().equals(text))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void clickRow(RecyclerView list, String title) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        View v = find(list, TextView.class, title);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        clickable(withText(list, title)).performClick();
     }
 
     private static AlertDialog press(int button, String title) {
@@ -113,7 +95,7 @@ public class CategoryTest {
         assertEquals(1, list.getAdapter().getItemCount());
         search.setQuery("", false);
 
-        find(a.getWindow().getDecorView(), FloatingActionButton.class, null).performClick();
+        find(a.getWindow().getDecorView(), v -> v instanceof FloatingActionButton).performClick();
         press(DialogInterface.BUTTON_POSITIVE, "Partners");
         assertEquals(a.getString(added), ShadowToast.getTextOfLatestToast());
         clickRow(list, "Clients");
@@ -141,7 +123,7 @@ public class CategoryTest {
     public void categoryWithEmptyTitleIsNotAdded() {
         for (Activity a : new Activity[]{Robolectric.buildActivity(TaskCategoryListActivity.class).setup().get(),
                 Robolectric.buildActivity(CustomerCategoryListActivity.class).setup().get()}) {
-            find(a.getWindow().getDecorView(), FloatingActionButton.class, null).performClick();
+            find(a.getWindow().getDecorView(), v -> v instanceof FloatingActionButton).performClick();
             press(DialogInterface.BUTTON_POSITIVE, "");
             assertEquals(a.getString(R.string.enter_title_and_content), ShadowToast.getTextOfLatestToast());
         }

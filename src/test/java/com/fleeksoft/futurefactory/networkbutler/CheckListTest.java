@@ -3,7 +3,6 @@ package com.fleeksoft.futurefactory.networkbutler;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +37,7 @@ public class CheckListTest {
 
     @Before
     public void setUp() {
+        TestSupport.freshProcess();
         team("Sales", "S1");
         team("Service", "S2");
     }
@@ -127,7 +128,7 @@ public class CheckListTest {
     }
 
     private static void add(Activity a, String title, String team, String days) {
-        fab(a.findViewById(R.id.root)).performClick();
+        find(a.findViewById(R.id.root), v -> v instanceof FloatingActionButton).performClick();
         AlertDialog d = latest();
         ((EditText) d.findViewById(R.id.title_edit_text)).setText(title);
         if (team != null) {
@@ -158,20 +159,5 @@ public class CheckListTest {
 
     private static AlertDialog latest() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static View fab(View v) {
-        if (v instanceof FloatingActionButton) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = fab(((ViewGroup) v).getChildAt(i));
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -9,8 +9,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -48,7 +46,10 @@ import java.util.List;
 
 import stubcontacts.StubContactsProvider;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.toastText;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,7 @@ public class ContactDetailTest {
 
     @Before
     public void setUp() {
+        TestSupport.freshProcess();
         anna = App.getDBManager().contact.getById(ContactsTest.contact("Meier", "Anna", "Berlin", "", ""));
         anna.setPhone2("0170 2222");
         anna.setEmail("anna@example.org");
@@ -80,20 +82,6 @@ public class ContactDetailTest {
         return activity;
     }
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private String started() {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
@@ -108,9 +96,9 @@ public class ContactDetailTest {
         App.getDBManager().contact.updateById(m, m.getId());
         a = open();
         View root = a.findViewById(R.id.main_linear_layout);
-        assertTrue(shows(root, "Acme GmbH"));
-        assertTrue(shows(root, "0170 2222"));
-        assertTrue(shows(a.findViewById(R.id.list_linear_layout), "Met at the fair"));
+        assertNotNull(withText(root, "Acme GmbH"));
+        assertNotNull(withText(root, "0170 2222"));
+        assertNotNull(withText(a.findViewById(R.id.list_linear_layout), "Met at the fair"));
 
         a.findViewById(R.id.picHolder3).performClick();
         Intent full = shadowOf(a).getNextStartedActivity();
@@ -180,17 +168,13 @@ public class ContactDetailTest {
         Robolectric.setupContentProvider(StubContactsProvider.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
         a.findViewById(R.id.button_sync_to_addressbook).performClick();
-        assertEquals(a.getString(R.string.contact_updated), lastToastText());
+        assertEquals(a.getString(R.string.contact_updated), toastText());
         try (Cursor c = a.getContentResolver().query(ContactsContract.Data.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME},
                 ContactsContract.Data.MIMETYPE + "=?", new String[]{ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE}, null)) {
             assertTrue(c.moveToFirst());
             assertEquals("Meier", c.getString(0));
         }
-    }
-
-    private static String lastToastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_layout_detail)).getText().toString();
     }
 
     @Test

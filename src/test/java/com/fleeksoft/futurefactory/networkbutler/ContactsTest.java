@@ -57,6 +57,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -70,6 +71,7 @@ public class ContactsTest {
 
     @Before
     public void setUp() {
+        TestSupport.freshProcess();
         PreferencesHelper.put(PointsNotificationHelper.KEY_FIRST_DAY, DateHelper.getCurrentDate().getTime());
         anna = contact("Meier", "Anna", "Berlin", DateHelper.dotDateFormatter.format(new Date()), "7");
         bert = contact("Schulz", "Bert", "Hamburg", "", "");
@@ -153,6 +155,10 @@ public class ContactsTest {
     public void searchFollowsTheFilterDialog() {
         ContactListActivity a = openList();
         RecyclerView all = list(tab(a, 0));
+        search(a).setQuery("zzz", false);
+        assertEquals(0, all.getAdapter().getItemCount());
+        search(a).setQuery("", false);
+        assertEquals(2, all.getAdapter().getItemCount());
         search(a).setQuery("hamburg", false);
         assertEquals(1, all.getAdapter().getItemCount());
         search(a).setQuery("anna berlin", false);
@@ -163,16 +169,6 @@ public class ContactsTest {
         clickItem(7);
         assertFalse(App.prefs.getContactFilterStates()[7]);
         assertEquals(0, all.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void searchWithNoMatchEmptiesTheList() {
-        ContactListActivity a = openList();
-        RecyclerView all = list(tab(a, 0));
-        search(a).setQuery("zzz", false);
-        assertEquals(0, all.getAdapter().getItemCount());
-        search(a).setQuery("", false);
-        assertEquals(2, all.getAdapter().getItemCount());
     }
 
     @Test
@@ -267,7 +263,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void addContactSavePastTheLicenceCheckStoresAndOpensDetail() throws Exception {
+    public void addContactSavePastTheLicenceCheckStoresAndOpensDetail() {
         AddContactActivity a = openAdd();
         ReflectionHelpers.setField(a, "nameStr", "Neu");
         ReflectionHelpers.setField(a, "givenNameStr", "Nora");
@@ -275,11 +271,7 @@ public class ContactsTest {
         ReflectionHelpers.setField(a, "contactFrequencyStr", "14");
         ReflectionHelpers.callInstanceMethod(a, "finalSaveContact", ReflectionHelpers.ClassParameter.from(String.class, ""),
                 ReflectionHelpers.ClassParameter.from(int.class, 2), ReflectionHelpers.ClassParameter.from(int.class, 1));
-        for (int i = 0; i < 200 && !a.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(a.isFinishing());
+        waitFor(a::isFinishing);
         Intent detail = shadowOf(a).getNextStartedActivity();
         ContactModel saved = App.getDBManager().contact.getById(detail.getLongExtra("RECORD_ID", 0));
         assertEquals("Neu", saved.getName());

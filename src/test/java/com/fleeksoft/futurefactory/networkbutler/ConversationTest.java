@@ -3,8 +3,6 @@ package com.fleeksoft.futurefactory.networkbutler;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -39,6 +37,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.clickable;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +51,7 @@ public class ConversationTest {
 
     @Before
     public void setUp() {
+        TestSupport.freshProcess();
         db = App.getDBManager();
         anna = contact("Meier", "Anna");
         bert = contact("Schulz", "Bert");
@@ -117,25 +118,6 @@ public class ConversationTest {
         ((Spinner) list.findViewById(R.id.team_spinner)).setSelection(team);
         ShadowLooper.idleMainLooper();
         list.findViewById(R.id.btn_apply).performClick();
-    }
-
-    private static View clickable(View v) {
-        return v.isClickable() ? v : clickable((View) v.getParent());
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.fleeksoft.futurefactory.networkbutler;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +15,7 @@ import com.fleeksoft.futurefactory.networkbutler.model.GoalModel;
 import com.fleeksoft.futurefactory.networkbutler.model.IdeaModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +26,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoalIdeaTest {
+    @Before
+    public void setUp() {
+        TestSupport.freshProcess();
+    }
 
     @Test
     public void goalsAddSearchEditDelete() {
@@ -90,7 +95,7 @@ public class GoalIdeaTest {
     }
 
     private static void add(Activity a, String title, String content) {
-        fab(a.findViewById(R.id.root)).performClick();
+        find(a.findViewById(R.id.root), v -> v instanceof FloatingActionButton).performClick();
         AlertDialog d = latest();
         ((EditText) d.findViewById(R.id.edit_title)).setText(title);
         ((EditText) d.findViewById(R.id.edit_content)).setText(content);
@@ -119,20 +124,5 @@ public class GoalIdeaTest {
 
     private static AlertDialog latest() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static View fab(View v) {
-        if (v instanceof FloatingActionButton) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = fab(((ViewGroup) v).getChildAt(i));
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

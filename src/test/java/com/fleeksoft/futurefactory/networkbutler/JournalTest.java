@@ -25,13 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,6 +43,7 @@ public class JournalTest {
 
     @Before
     public void setUp() {
+        TestSupport.freshProcess();
         PreferencesHelper.setJournalMorningTopics("Grateful for\nPlan for today");
         PreferencesHelper.setJournalEveningTopics("Learned today");
         list = Robolectric.buildActivity(JournalListActivity.class).setup().get();
@@ -139,7 +140,7 @@ public class JournalTest {
 
     private NewJournalActivity open(int which) {
         View root = list.findViewById(R.id.recyclerView).getRootView();
-        fab(root).performClick();
+        find(root, v -> v instanceof FloatingActionButton).performClick();
         AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
         d.getListView().performItemClick(null, which, which);
         ShadowLooper.idleMainLooper();
@@ -150,20 +151,5 @@ public class JournalTest {
 
     private static void answer(ViewGroup topics, int i, String text) {
         ((TextView) topics.getChildAt(i).findViewById(R.id.edit_input)).setText(text);
-    }
-
-    private static View fab(View v) {
-        if (v instanceof FloatingActionButton) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = fab(((ViewGroup) v).getChildAt(i));
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -61,6 +61,7 @@ public class KeywordTemplateTest {
 
     @Before
     public void setUp() {
+        TestSupport.freshProcess();
         team("Sales", "S1");
         team("Service", "S2");
         sales = App.getDBManager().team.getByTeamShortcut("S1");

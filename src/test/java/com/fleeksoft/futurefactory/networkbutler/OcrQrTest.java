@@ -23,7 +23,6 @@ import com.fleeksoft.futurefactory.networkbutler.activity.OcrFormActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.QRScannerActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.ReadBusinessCardActivity;
 import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelper;
-import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelperBase;
 import com.fleeksoft.futurefactory.networkbutler.ocr.OcrDetectorProcessor;
 import com.fleeksoft.futurefactory.networkbutler.ocr.camera.CameraSourcePreview;
 import com.google.android.gms.internal.vision.zzac;
@@ -55,8 +54,8 @@ import java.io.File;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -73,7 +72,7 @@ public class OcrQrTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(PreferencesHelperBase.class, "preferences", null);
+        TestSupport.freshProcess();
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
@@ -305,13 +304,5 @@ public class OcrQrTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

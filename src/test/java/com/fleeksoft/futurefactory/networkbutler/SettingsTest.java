@@ -14,8 +14,6 @@ import com.fleeksoft.futurefactory.networkbutler.activity.MainActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.OptionActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.TemplateEditActivity;
 import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelper;
-import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelperBase;
-import com.fleeksoft.futurefactory.networkbutler.helper.SyncHelper;
 import com.fleeksoft.futurefactory.networkbutler.model.TemplateModel;
 import com.fleeksoft.futurefactory.networkbutler.service.SyncJobService;
 
@@ -28,11 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.launchMain;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +44,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(PreferencesHelperBase.class, "preferences", null);
+        TestSupport.freshProcess();
         TestServer.pointApiHelper();
     }
 
@@ -97,9 +95,8 @@ public class SettingsTest {
         PreferencesHelper.setLicense(UUID.randomUUID().toString().substring(0, 14));
         PreferencesHelper.setUserid("Settings" + System.nanoTime());
         App.prefs.setLicType(1);
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> App.prefs.getLicType() == -1 && main.get().findViewById(R.id.image_refresh_toolbar).getAnimation() == null
-                && !SyncHelper.isSyncing());
+        ActivityController<MainActivity> main = launchMain();
+        waitFor(() -> App.prefs.getLicType() == -1);
         assertTrue(App.prefs.isLicExpired());
         main.pause().stop().destroy();
 
@@ -187,17 +184,5 @@ public class SettingsTest {
     private void save() {
         shadowOf(option).clickMenuItem(R.id.action_save);
         ShadowLooper.idleMainLooper();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.fleeksoft.futurefactory.networkbutler.activity.MainActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.OptionActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,6 +18,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    @Before
+    public void setUp() {
+        TestSupport.freshProcess();
+    }
+
     @Test
     public void firstStartHandsOverToSettings() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);

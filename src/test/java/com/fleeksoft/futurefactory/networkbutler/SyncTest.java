@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -43,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -66,6 +64,9 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.settings;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.toastText;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -83,32 +84,18 @@ public class SyncTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
-    @SuppressWarnings("unchecked")
-    public void setUp() throws Exception {
-        awaitIdleSync();
-        // activities that other test classes left alive are still subscribed to the static EventBus
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<Object, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
+    public void setUp() {
+        TestSupport.freshProcess();
         TestServer.pointApiHelper();
-        // PreferencesHelperBase keeps the first test's preferences in a static field
-        PreferencesHelper.clear();
         user = "sync-" + UUID.randomUUID();
         licence = UUID.randomUUID().toString().substring(0, 14);
-        PreferencesHelper.setLicense(licence);
-        PreferencesHelper.setUserid(user);
-        PreferencesHelper.setGivenName("Anna");
-        PreferencesHelper.setEmail("anna@example.org");
-        PreferencesHelper.setPhoneNumber("0123");
+        settings(licence, user);
         db = App.getDBManager();
         EventBus.getDefault().register(this);
     }
 
     @After
-    public void tearDown() throws InterruptedException {
-        awaitIdleSync();
+    public void tearDown() {
         for (ActivityController<?> controller : started) {
             controller.pause().stop().destroy();
         }
@@ -330,12 +317,12 @@ public class SyncTest {
         ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class,
                 ContactDetailActivity.createIntent(RuntimeEnvironment.getApplication(), contact)).setup().get();
         detail.findViewById(R.id.button_sync_to_server).performClick();
-        awaitToast("Contact synchronized successfully");
+        waitFor(() -> "Contact synchronized successfully".equals(toastText()));
         assertEquals(find("contact").get("id").getAsString(), db.contact.getById(contact.getId()).getRecordId());
 
         PreferencesHelper.setUserid("");
         detail.findViewById(R.id.button_sync_to_server).performClick();
-        awaitToast("userid, lic and type are required");
+        waitFor(() -> "userid, lic and type are required".equals(toastText()));
     }
 
     @Test
@@ -396,12 +383,6 @@ public class SyncTest {
         return controller;
     }
 
-    private static void awaitIdleSync() throws InterruptedException {
-        for (int i = 0; i < 200 && SyncHelper.isSyncing(); i++) {
-            Thread.sleep(50);
-        }
-    }
-
     private static ContactModel newContact(String name) {
         ContactModel c = new ContactModel();
         c.setName(name);
@@ -451,19 +432,6 @@ public class SyncTest {
 
     private static String dialogTitle(Dialog dialog) {
         return ((TextView) dialog.findViewById(R.id.alertTitle)).getText().toString();
-    }
-
-    private static String toastText() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.toast_layout_detail)).getText().toString();
-    }
-
-    private void awaitToast(String text) throws InterruptedException {
-        for (int i = 0; i < 200 && !text.equals(toastText()); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertEquals(text, toastText());
     }
 
     private void awaitEnd() throws InterruptedException {

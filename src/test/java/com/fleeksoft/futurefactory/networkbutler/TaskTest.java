@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
@@ -37,11 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.clickable;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.toastText;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +57,7 @@ public class TaskTest {
 
     @Before
     public void setUp() {
+        TestSupport.freshProcess();
         db = App.getDBManager();
         app = RuntimeEnvironment.getApplication();
         ContactModel m = new ContactModel();
@@ -105,31 +106,6 @@ public class TaskTest {
         c.set(Calendar.HOUR_OF_DAY, 10);
         c.set(Calendar.MINUTE, 30);
         return DateHelper.dotDateTimeFormatter.format(c.getTime());
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : ((TextView) t.getView().findViewById(R.id.toast_layout_detail)).getText().toString();
-    }
-
-    private static View clickable(View v) {
-        return v.isClickable() ? v : clickable((View) v.getParent());
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static RecyclerView tab(TaskListActivity list, int index, int expected) throws InterruptedException {
@@ -182,7 +158,7 @@ public class TaskTest {
         ((TextView) add.findViewById(R.id.title_edit_text)).setText("Plan week");
         ((TextView) add.findViewById(R.id.content_edit_text)).setText("Monday");
         shadowOf(add).clickMenuItem(R.id.ic_save);
-        assertEquals(add.getString(R.string.task_saved), toast());
+        assertEquals(add.getString(R.string.task_saved), toastText());
         assertTrue(add.isFinishing());
 
         ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class,

@@ -17,14 +17,12 @@ import com.fleeksoft.futurefactory.networkbutler.activity.TeamDeleteActivity;
 import com.fleeksoft.futurefactory.networkbutler.database.DBManager;
 import com.fleeksoft.futurefactory.networkbutler.helper.ApiHelper;
 import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelper;
-import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelperBase;
 import com.fleeksoft.futurefactory.networkbutler.helper.SyncHelper;
 import com.fleeksoft.futurefactory.networkbutler.model.KeywordModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TeamModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TemplateModel;
 import com.google.android.material.navigation.NavigationView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,15 +35,17 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.launchMain;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.settings;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.toastText;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,21 +58,15 @@ public class TeamTest {
 
     @Before
     public void setUp() {
-        ReflectionHelpers.setStaticField(PreferencesHelperBase.class, "preferences", null);
-        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        TestSupport.freshProcess();
         TestServer.pointApiHelper();
-        PreferencesHelper.setLicense(UUID.randomUUID().toString().substring(0, 14));
-        PreferencesHelper.setGivenName("Anna");
-        PreferencesHelper.setUserid("Team" + System.nanoTime());
-        PreferencesHelper.setEmail("anna@example.com");
-        PreferencesHelper.setPhoneNumber("0301234");
+        settings(UUID.randomUUID().toString().substring(0, 14), "Team" + System.nanoTime());
         db = App.getDBManager();
     }
 
     @After
     public void tearDown() {
         if (main != null) {
-            waitForSync();
             main.pause().stop().destroy();
         }
     }
@@ -80,7 +74,7 @@ public class TeamTest {
     @Test
     public void loadStoredTeamGrantsSyncsTeamDataAndOpensGoals() {
         long id = db.team.insert(team("Alt", "ABC123"));
-        launchMain();
+        main = launchMain();
         NavigationView nav = main.get().findViewById(R.id.nav_view);
         main.get().onNavigationItemSelected(nav.getMenu().findItem(R.id.ic_load_team_data));
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
@@ -136,7 +130,7 @@ public class TeamTest {
 
         db.team.incrementWeekNewContacts();
         db.team.incrementWeekNewSalesAmount(saved, 250.0);
-        launchMain();
+        main = launchMain();
         ListView list = main.get().findViewById(R.id.listview_teamStatisc);
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("Team Nord", ((TextView) row.findViewById(R.id.text_team_title)).getText().toString());
@@ -188,14 +182,6 @@ public class TeamTest {
                 GoalStatisticsActivity.newIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
     }
 
-    private void launchMain() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        waitForSync();
-    }
-
-    private void waitForSync() {
-        waitFor(() -> main.get().findViewById(R.id.image_refresh_toolbar).getAnimation() == null && !SyncHelper.isSyncing());
-    }
 
     private static TeamModel team(String name, String shortcut) {
         TeamModel team = new TeamModel();
@@ -203,21 +189,5 @@ public class TeamTest {
         team.setShortcut(shortcut);
         team.generateUuid();
         return team;
-    }
-
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_layout_detail)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

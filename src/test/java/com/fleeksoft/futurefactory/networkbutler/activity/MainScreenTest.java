@@ -1,14 +1,9 @@
 package com.fleeksoft.futurefactory.networkbutler.activity;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.provider.ContactsContract;
 import android.os.SystemClock;
 import android.view.View;
@@ -25,13 +20,13 @@ import com.fleeksoft.futurefactory.networkbutler.TestServer;
 import com.fleeksoft.futurefactory.networkbutler.common.PointsNotificationHelper;
 import com.fleeksoft.futurefactory.networkbutler.database.DBManager;
 import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelper;
-import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelperBase;
-import com.fleeksoft.futurefactory.networkbutler.helper.SyncHelper;
 import com.fleeksoft.futurefactory.networkbutler.model.ContactModel;
 import com.fleeksoft.futurefactory.networkbutler.model.ConversationModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TemplateModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TeamModel;
 import com.google.android.material.navigation.NavigationView;
+
+import stubcontacts.StubContactsProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,13 +38,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.freshProcess;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.launchMain;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.settings;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.toastText;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,14 +60,10 @@ public class MainScreenTest {
 
     @Before
     public void setUp() {
+        freshProcess();
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        ReflectionHelpers.setStaticField(PreferencesHelperBase.class, "preferences", null);
         TestServer.pointApiHelper();
-        PreferencesHelper.setLicense("ABCD-EFGH-IJKL");
-        PreferencesHelper.setGivenName("Anna");
-        PreferencesHelper.setUserid("Main" + System.nanoTime());
-        PreferencesHelper.setEmail("anna@example.com");
-        PreferencesHelper.setPhoneNumber("0301234");
+        settings("ABCD-EFGH-IJKL", "Main" + System.nanoTime());
         db = App.getDBManager();
     }
 
@@ -195,7 +187,7 @@ public class MainScreenTest {
 
     @Test
     public void drawerActions() {
-        PhoneBook book = Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(StubContactsProvider.class, ContactsContract.AUTHORITY);
         ContactModel contact = new ContactModel();
         contact.setName("Meier");
         contact.setGivenName("Paul");
@@ -215,7 +207,10 @@ public class MainScreenTest {
         drawer(R.id.ic_export_contact_all);
         confirm();
         waitFor(() -> "Contacts exported successfully".equals(toastText()));
-        assertTrue(book.values.stream().anyMatch(v -> "Paul".equals(v.getAsString(ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME))));
+        try (Cursor c = main.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null,
+                ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME + "=?", new String[]{"Paul"}, null)) {
+            assertEquals(1, c.getCount());
+        }
 
         drawer(R.id.ic_version);
         assertEquals("App Version: 1.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
@@ -277,45 +272,9 @@ public class MainScreenTest {
         ShadowLooper.idleMainLooper();
     }
 
-    public static class PhoneBook extends ContentProvider {
-        final List<ContentValues> values = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            return new MatrixCursor(new String[]{ContactsContract.RawContacts._ID});
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues row) {
-            values.add(row);
-            return ContentUris.withAppendedId(uri, values.size());
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues row, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private void launch() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller = launchMain();
         main = controller.get();
-        waitFor(() -> main.binding.imageRefreshToolbar.getAnimation() == null && !SyncHelper.isSyncing());
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
     }
@@ -334,11 +293,6 @@ public class MainScreenTest {
     private Intent started() {
         ShadowLooper.idleMainLooper();
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    private static String toastText() {
-        View view = ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(R.id.toast_layout_detail)).getText().toString();
     }
 
     private static String texts(View view) {
@@ -361,17 +315,5 @@ public class MainScreenTest {
         team.setName(name);
         team.setShortcut(shortcut);
         return team;
-    }
-
-    private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

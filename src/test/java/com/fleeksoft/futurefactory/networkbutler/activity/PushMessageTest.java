@@ -18,8 +18,6 @@ import com.fleeksoft.futurefactory.networkbutler.R;
 import com.fleeksoft.futurefactory.networkbutler.TestServer;
 import com.fleeksoft.futurefactory.networkbutler.database.DBManager;
 import com.fleeksoft.futurefactory.networkbutler.fcm.MyFirebaseMessagingService;
-import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelper;
-import com.fleeksoft.futurefactory.networkbutler.helper.PreferencesHelperBase;
 import com.fleeksoft.futurefactory.networkbutler.model.MessageModel;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
@@ -34,12 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.freshProcess;
+import static com.fleeksoft.futurefactory.networkbutler.TestSupport.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,8 +50,8 @@ public class PushMessageTest {
 
     @Before
     public void setUp() {
+        freshProcess();
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        ReflectionHelpers.setStaticField(PreferencesHelperBase.class, "preferences", null);
         db = App.getDBManager();
     }
 
@@ -123,11 +122,7 @@ public class PushMessageTest {
     }
 
     private void start(String licence) {
-        PreferencesHelper.setLicense(licence);
-        PreferencesHelper.setGivenName("Anna");
-        PreferencesHelper.setUserid("Push");
-        PreferencesHelper.setEmail("anna@example.com");
-        PreferencesHelper.setPhoneNumber("0301234");
+        settings(licence, "Push");
         Robolectric.buildActivity(MainActivity.class).create();
     }
 
