@@ -33,25 +33,40 @@ public class StubContactsProvider extends ContentProvider {
         return uri.getPathSegments().get(0);
     }
 
-    private static String kind(Uri uri, String selection) {
-        String type = null;
+    private static String type(Uri uri) {
         if (uri.getPathSegments().size() > 1) {
             switch (uri.getPathSegments().get(1)) {
-                case "phones": type = CommonDataKinds.Phone.CONTENT_ITEM_TYPE; break;
-                case "emails": type = CommonDataKinds.Email.CONTENT_ITEM_TYPE; break;
-                case "postals": type = CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE; break;
+                case "phones": return CommonDataKinds.Phone.CONTENT_ITEM_TYPE;
+                case "emails": return CommonDataKinds.Email.CONTENT_ITEM_TYPE;
+                case "postals": return CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE;
             }
         }
-        String where = type == null ? null : "mimetype = '" + type + "'";
+        return null;
+    }
+
+    private static String kind(Uri uri, String selection) {
+        String where = type(uri) == null ? null : "mimetype = ?";
         if (selection == null || selection.isEmpty()) {
             return where;
         }
         return where == null ? selection : where + " AND (" + selection + ")";
     }
 
+    private static String[] args(Uri uri, String[] selectionArgs) {
+        if (type(uri) == null) {
+            return selectionArgs;
+        }
+        String[] all = new String[selectionArgs == null ? 1 : selectionArgs.length + 1];
+        all[0] = type(uri);
+        if (selectionArgs != null) {
+            System.arraycopy(selectionArgs, 0, all, 1, selectionArgs.length);
+        }
+        return all;
+    }
+
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return db.query(table(uri), projection, kind(uri, selection), selectionArgs, null, null, sortOrder);
+        return db.query(table(uri), projection, kind(uri, selection), args(uri, selectionArgs), null, null, sortOrder);
     }
 
     @Override
@@ -71,12 +86,12 @@ public class StubContactsProvider extends ContentProvider {
             db.execSQL("DELETE FROM data WHERE raw_contact_id IN (SELECT _id FROM raw_contacts WHERE "
                     + (selection == null ? "1" : selection) + ")", selectionArgs == null ? new Object[0] : selectionArgs);
         }
-        return db.delete(table(uri), kind(uri, selection), selectionArgs);
+        return db.delete(table(uri), kind(uri, selection), args(uri, selectionArgs));
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return db.update(table(uri), values, kind(uri, selection), selectionArgs);
+        return db.update(table(uri), values, kind(uri, selection), args(uri, selectionArgs));
     }
 
     @Override
