@@ -111,8 +111,8 @@ public class ContactEditActivity extends BaseActivity {
 
         ContactImageHelper imageHelper =new ContactImageHelper(dbManager);
 
-        // Slots without an image keep their current path and placeholder; only stored images are
-        // loaded, with the placeholder as the Glide error fallback.
+        // Slots without an image, or with a path already set (a photo just picked), keep it; only
+        // stored images are loaded, with the placeholder as the Glide error fallback.
         if(mContactModel.hasImage(1) && mImagePath1 == null)
         {
             mImagePath1=imageHelper.getImage(mContactModel,1);
