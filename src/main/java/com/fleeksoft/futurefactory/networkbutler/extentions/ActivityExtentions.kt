@@ -3,7 +3,6 @@ package com.fleeksoft.futurefactory.networkbutler.extentions
 import android.app.Activity
 import android.util.Log
 import android.view.Gravity
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -36,9 +35,9 @@ fun toastError(activity: Activity, message: String?, length: Int = Toast.LENGTH_
     // Inflated with no parent, so the root's layout size attributes are not applied. This view
     // replaces the default toast text view.
     val layout = layoutInflater.inflate(R.layout.toast_layout2, null)
-    val imageToast = layout.findViewById<View>(R.id.image_toast) as ImageView
+    val imageToast = layout.findViewById(R.id.image_toast) as ImageView
     imageToast.setImageResource(R.drawable.ic_error)
-    val textToast = layout.findViewById<View>(R.id.text_toast) as TextView
+    val textToast = layout.findViewById(R.id.text_toast) as TextView
     textToast.text = message
     toast.view = layout
     toast.setGravity(Gravity.CENTER, 0, 0)
@@ -48,9 +47,9 @@ fun toastError(activity: Activity, message: String?, length: Int = Toast.LENGTH_
 fun toastSuccess(activity: Activity, message: String) = activity.run {
     val toast = Toast.makeText(this, message, Toast.LENGTH_SHORT)
     val layout = layoutInflater.inflate(R.layout.toast_layout2, null)
-    val imageToast = layout.findViewById<View>(R.id.image_toast) as ImageView
+    val imageToast = layout.findViewById(R.id.image_toast) as ImageView
     imageToast.setImageResource(R.drawable.ic_success)
-    val textToast = layout.findViewById<View>(R.id.text_toast) as TextView
+    val textToast = layout.findViewById(R.id.text_toast) as TextView
     textToast.text = message
     toast.view = layout
     toast.setGravity(Gravity.CENTER, 0, 0)
