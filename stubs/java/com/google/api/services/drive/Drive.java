@@ -50,7 +50,8 @@ public class Drive {
         String base = System.getProperty("drive.stub.dir",
                 new java.io.File(System.getProperty("java.io.tmpdir"), "drive-stub").getPath());
         java.io.File folder = new java.io.File(base, account.replaceAll("[^A-Za-z0-9@._-]", "_"));
-        if (!folder.isDirectory() && !folder.mkdirs()) {
+        // Two calls may create the folder at once, so only its absence afterwards is an error.
+        if (!folder.mkdirs() && !folder.isDirectory()) {
             throw new IOException("Cannot create " + folder);
         }
         return folder;
