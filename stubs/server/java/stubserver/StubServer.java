@@ -20,7 +20,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
+import java.util.HexFormat;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -37,7 +40,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Data folder: seed files (teams, templates, checklists, keywords, tips, goals, customer_categories,
  * task_categories, conversation_types; *.json arrays whose keys are the XML tags the app reads),
  * members.json (licence -> team shortcut -> granted kinds), records/USER.json (uploads),
- * files/USER/ (uploaded files) and next-id.txt.
+ * files/USER/ (uploaded files), next-id.txt and handed.json (user -> record key -> hash of the entry last handed).
+ * get_records hands each entry once and again only after it changed (an upload counts as handed to its sender);
+ * keys of entries that need a team grant start with "LICENCE/SHORTCUT/", so a new grant or join hands them again.
  */
 public class StubServer {
 
@@ -182,6 +187,7 @@ public class StubServer {
             }
             members.add(licence, grants);
             write("members.json", members);
+            forget(licence + "/" + s(team, "shortcut") + "/teams");
         }
         return s(team, "name");
     }
@@ -198,6 +204,7 @@ public class StubServer {
             kinds.add(kind);
         }
         write("members.json", members);
+        forget(licence + "/" + s(team, "shortcut") + "/" + kind + ":");
         return "1";
     }
 
@@ -274,6 +281,13 @@ public class StubServer {
         }
         r.add("files", stored);
         write(file, records);
+        // The request names no device, so the upload counts as held by the user that sent it: handing it
+        // back would write it over an edit made on the phone since.
+        JsonObject handedAll = readObject("handed.json");
+        JsonObject handed = handedAll.has(user) ? handedAll.getAsJsonObject(user) : new JsonObject();
+        handOut(gson.fromJson(answer(true, 0, ""), JsonObject.class), handed, r);
+        handedAll.add(user, handed);
+        write("handed.json", handedAll);
         return answer(true, id, "");
     }
 
@@ -282,22 +296,12 @@ public class StubServer {
             return answer(false, 0, "userid and license are required");
         }
         JsonObject res = gson.fromJson(answer(true, 0, ""), JsonObject.class);
+        JsonObject handedAll = readObject("handed.json");
+        JsonObject handed = handedAll.has(user) ? handedAll.getAsJsonObject(user) : new JsonObject();
         Set<String> overridden = new HashSet<>();
         JsonArray records = readArray("records/" + safe(user) + ".json");
         for (JsonElement e : records) {
-            JsonObject r = e.getAsJsonObject();
-            String[] lists = USER_LISTS.get(s(r, "type"));
-            if (lists == null) {
-                continue;
-            }
-            overridden.add(s(r, "type") + ":" + s(r, "id"));
-            boolean deleted = r.get("deleted").getAsBoolean();
-            if (deleted && lists[1] != null) {
-                add(res, lists[1], s(r, "id"), s(r, "uuid"), "");
-            } else if (!deleted) {
-                String xml = downloadXml(r);
-                add(res, lists[0], "conversation".equals(s(r, "type")) ? tag(xml, "customer") : s(r, "id"), s(r, "uuid"), xml);
-            }
+            overridden.add(handOut(res, handed, e.getAsJsonObject()));
         }
         JsonObject grants = readObject("members.json").getAsJsonObject(licence);
         grants = grants == null ? new JsonObject() : grants;
@@ -308,7 +312,8 @@ public class StubServer {
                 boolean granted = seed[3].isEmpty() || (kinds != null && kinds.contains(new JsonPrimitive(seed[3])));
                 if (granted && !overridden.contains(seed[2] + ":" + s(row, "id"))) {
                     String xml = seed[0].equals("checklists") ? checklistXml(row) : "<record>" + fields(row) + "</record>";
-                    add(res, seed[1], s(row, "id"), uuid(seed[0], row), xml);
+                    String key = (seed[3].isEmpty() ? "" : licence + "/" + s(row, "team") + "/") + seed[0] + ":" + s(row, "id");
+                    add(res, handed, key, seed[1], s(row, "id"), uuid(seed[0], row), xml);
                 }
             }
         }
@@ -322,10 +327,29 @@ public class StubServer {
                         uuid = s(r, "uuid");
                     }
                 }
-                add(res, "teamList", s(team, "id"), uuid, "<record>" + fields(team) + "</record>");
+                add(res, handed, licence + "/" + s(team, "shortcut") + "/teams", "teamList", s(team, "id"), uuid, "<record>" + fields(team) + "</record>");
             }
         }
+        handedAll.add(user, handed);
+        write("handed.json", handedAll);
         return gson.toJson(res);
+    }
+
+    /** Adds the user's stored record, or its delete, to the answer; returns its key (null for a type not downloaded). */
+    private String handOut(JsonObject res, JsonObject handed, JsonObject r) {
+        String[] lists = USER_LISTS.get(s(r, "type"));
+        if (lists == null) {
+            return null;
+        }
+        String key = s(r, "type") + ":" + s(r, "id");
+        boolean deleted = r.get("deleted").getAsBoolean();
+        if (deleted && lists[1] != null) {
+            add(res, handed, key, lists[1], s(r, "id"), s(r, "uuid"), "");
+        } else if (!deleted) {
+            String xml = downloadXml(r);
+            add(res, handed, key, lists[0], "conversation".equals(s(r, "type")) ? tag(xml, "customer") : s(r, "id"), s(r, "uuid"), xml);
+        }
+        return key;
     }
 
     /** Turns an uploaded XML into the tags the app's download parsers read, with the server id. */
@@ -375,7 +399,13 @@ public class StubServer {
         return b.toString();
     }
 
-    private static void add(JsonObject res, String list, String recordId, String uuid, String textData) {
+    /** Adds the entry unless the same entry was last handed to the user under that key. */
+    private static void add(JsonObject res, JsonObject handed, String key, String list, String recordId, String uuid, String textData) {
+        String hash = sha256(list + "\n" + recordId + "\n" + uuid + "\n" + textData);
+        if (hash.equals(s(handed, key))) {
+            return;
+        }
+        handed.addProperty(key, hash);
         JsonObject r = new JsonObject();
         r.addProperty("recordId", recordId);
         r.addProperty("uuid", uuid);
@@ -392,6 +422,23 @@ public class StubServer {
             res.add(key, new JsonArray());
         }
         return res.toString();
+    }
+
+    /** Lets every user be handed again the entries whose key starts with the prefix. */
+    private void forget(String prefix) {
+        JsonObject handedAll = readObject("handed.json");
+        for (String user : handedAll.keySet()) {
+            handedAll.getAsJsonObject(user).keySet().removeIf(key -> key.startsWith(prefix));
+        }
+        write("handed.json", handedAll);
+    }
+
+    private static String sha256(String text) {
+        try {
+            return HexFormat.of().formatHex(MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static JsonObject find(JsonArray records, String type, String key, String value) {

@@ -20,6 +20,7 @@ import com.fleeksoft.futurefactory.networkbutler.activity.ConverationListActivit
 import com.fleeksoft.futurefactory.networkbutler.activity.ConversationActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.ConversationEditActivity;
 import com.fleeksoft.futurefactory.networkbutler.database.DBManager;
+import com.fleeksoft.futurefactory.networkbutler.helper.SyncHelper;
 import com.fleeksoft.futurefactory.networkbutler.model.ContactModel;
 import com.fleeksoft.futurefactory.networkbutler.model.ConversationModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TeamModel;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.UUID;
 
 import static com.fleeksoft.futurefactory.networkbutler.TestSupport.clickable;
 import static com.fleeksoft.futurefactory.networkbutler.TestSupport.withText;
@@ -84,6 +86,11 @@ public class ConversationTest {
 
     @Test
     public void loggingIsRefusedWhileLicenceExpiredAndPendingNoteIsSavedOnNewContact() {
+        // the conversation types come from the stand-in server
+        TestServer.pointApiHelper();
+        TestSupport.settings(UUID.randomUUID().toString().substring(0, 14), "conv-" + UUID.randomUUID());
+        App.getInstance().syncHelper.startSync();
+        TestSupport.waitFor(() -> db.conversationType.getAll().size() > 0 && !SyncHelper.isSyncing());
         ContactDetailActivity detail = Robolectric.buildActivity(ContactDetailActivity.class,
                 ContactDetailActivity.createIntent(RuntimeEnvironment.getApplication(), anna)).setup().get();
         shadowOf(detail).clickMenuItem(R.id.action_chat);
@@ -101,6 +108,10 @@ public class ConversationTest {
         assertEquals("Called about the offer", saved.get(4).getText());
         assertEquals(anna.getId(), saved.get(4).getContactId());
         assertEquals("", ((TextView) a.findViewById(R.id.notesET)).getText().toString());
+
+        ConverationListActivity list = openList();
+        apply(list, 0, R.id.checkbox_phone);
+        assertEquals(2, tab(list, 0).getAdapter().getItemCount());
     }
 
     private ConverationListActivity openList() {

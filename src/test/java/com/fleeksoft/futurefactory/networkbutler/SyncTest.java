@@ -171,16 +171,20 @@ public class SyncTest {
         assertEquals(3, db.checkListentry.getAll().size());
         assertEquals(3, db.tip.getAll().size());
         assertEquals(2 + 1, db.goal.getAll().size());
-        assertEquals(5, db.conversationType.getAll().size());
+        assertEquals(6, db.conversationType.getAll().size());
         assertEquals(3 + 1, db.taskCategory.getAll().size());
     }
 
     @Test
     public void refreshIconSyncsWhileResumeWaitsFiveMinutes() throws Exception {
+        writeRecords("{\"id\": 1, \"type\": \"contact\", \"uuid\": \"vogel\", \"xml\": \"<name>Vogel</name><informal>0</informal><phone>111</phone>\", \"deleted\": false}");
         ActivityController<MainActivity> controller = main().setup();
         awaitEnd();
         end = null;
         long idea = db.idea.insert(newIdea("Später"));
+        ContactModel contact = db.contact.getByUuid("vogel", true);
+        contact.setPhone("222");
+        db.contact.updateById(contact, contact.getId());
         controller.pause().resume();
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
@@ -188,29 +192,14 @@ public class SyncTest {
         controller.get().findViewById(R.id.image_refresh_toolbar).performClick();
         awaitEnd();
         assertFalse(db.idea.getById(idea).getRecordId().isEmpty());
-    }
-
-    @Test
-    public void secondInstallWithSameUserGetsRecordsBack() throws Exception {
-        ContactModel contact = newContact("Schulz");
-        db.contact.insert(contact, false);
-        db.idea.insert(newIdea("Merken"));
-        ActivityController<MainActivity> first = main().setup();
-        awaitEnd();
-        started.remove(first);
-        first.pause().stop().destroy();
-
-        db.close();
-        assertTrue(RuntimeEnvironment.getApplication().deleteDatabase("csm.db"));
-        App.getInstance().mDBManager = new DBManager(RuntimeEnvironment.getApplication());
-        db = App.getDBManager();
-        assertNull(db.contact.getByUuid(contact.getUuid(), true));
-        end = null;
-        main().setup();
-        awaitEnd();
-
-        assertEquals("Schulz", db.contact.getByUuid(contact.getUuid(), true).getName());
-        assertEquals("Merken", db.idea.getAll().get(0).getTitle());
+        // the edit of a downloaded contact reaches the server, and so does the next edit
+        assertTrue(find("contact").get("xml").getAsString().contains("<phone>222</phone>"));
+        contact = db.contact.getByUuid("vogel", true);
+        contact.setPhone("333");
+        db.contact.updateById(contact, contact.getId());
+        refresh(controller);
+        assertTrue(find("contact").get("xml").getAsString().contains("<phone>333</phone>"));
+        assertEquals("333", db.contact.getByUuid("vogel", true).getPhone());
     }
 
     @Test

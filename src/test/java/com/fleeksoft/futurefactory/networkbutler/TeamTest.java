@@ -87,6 +87,7 @@ public class TeamTest {
         assertEquals(id, goals.getLongExtra(GoalStatisticsActivity.EXTRA_TEAM_ID, -1));
 
         waitFor(() -> db.keyWord.getByTeamShortcut("ABC123").size() == 3 && !SyncHelper.isSyncing());
+        assertEquals("1", db.team.getById(id).getRecordId());
         assertEquals(2, db.template.getAll().stream().filter(t -> "ABC123".equals(t.getTeamShortcut())).count());
         assertEquals(1, db.checkList.getAllServerByTeam("ABC123").size());
         assertEquals(0, db.keyWord.getByTeamShortcut("XYZ789").size());

@@ -32,7 +32,7 @@ public class Team extends ModuleBase {
 
 	/**
 	 * Insert a list of teams to database. Teams that already exist only get
-	 * their shortcut and name updated
+	 * their shortcut, name and record id updated
 	 * 
 	 * @param teams
 	 *            A list of teams to insert
@@ -54,12 +54,13 @@ public class Team extends ModuleBase {
 			// Membership is decided by TeamModel.equals, not by a query on record_id.
 			if (list.contains(teamsWithoutNetWorkButler.get(i))) {
 				ContentValues values = new ContentValues();
-				//Only update the shortcut and the name. Otherwise custom values of the user would be overridden here. 
+				//Only update the shortcut, the name and the server's record id. Otherwise custom values of the user would be overridden here. 
 				values.put("shortcut", teamsWithoutNetWorkButler.get(i).getShortcut());
 				values.put("name", teamsWithoutNetWorkButler.get(i).getName());
+				values.put("record_id", teamsWithoutNetWorkButler.get(i).getRecordId());
 				getDatabase().update("team", values,
-						"record_id =? ",
-						new String[] { teamsWithoutNetWorkButler.get(i).getRecordId() });
+						"shortcut =? ",
+						new String[] { teamsWithoutNetWorkButler.get(i).getShortcut() });
 			} else {
 				insert = true;
 			}
