@@ -142,6 +142,16 @@ public class BackupTest {
         assertTrue(backups("user@localhost").isEmpty());
     }
 
+    @Test
+    public void failedBackUpShowsTheError() throws Exception {
+        BackupAndRestoreActivity activity = open();
+        signIn(activity);
+        File notAFolder = tmp.newFile();
+        System.setProperty("drive.stub.dir", notAFolder.getPath());
+        backUp(activity);
+        assertEquals("Cannot create " + new File(notAFolder, "user@localhost"), ShadowToast.getTextOfLatestToast());
+    }
+
     private BackupAndRestoreActivity open() {
         return Robolectric.buildActivity(BackupAndRestoreActivity.class).setup().get();
     }

@@ -93,17 +93,22 @@ public class CategoryTest {
         SearchView search = (SearchView) shadowOf(a).getOptionsMenu().findItem(R.id.action_search).getActionView();
         search.setQuery("CLI", false);
         assertEquals(1, list.getAdapter().getItemCount());
-        search.setQuery("", false);
 
         find(a.getWindow().getDecorView(), v -> v instanceof FloatingActionButton).performClick();
         press(DialogInterface.BUTTON_POSITIVE, "Partners");
         assertEquals(a.getString(added), ShadowToast.getTextOfLatestToast());
+        search.setQuery("", false);
+        assertEquals(3, list.getAdapter().getItemCount());
+        clickRow(list, "Partners");
+        press(DialogInterface.BUTTON_POSITIVE, "Partner firms");
         clickRow(list, "Clients");
         press(DialogInterface.BUTTON_POSITIVE, "Customers");
         clickRow(list, "Friends");
         press(DialogInterface.BUTTON_NEGATIVE, null);
         press(DialogInterface.BUTTON_POSITIVE, null);
-        assertEquals(Arrays.asList("Customers", "Partners"), titles.get());
+        assertEquals(Arrays.asList("Customers", "Partner firms"), titles.get());
+        search.setQuery("FRIENDS", false);
+        search.setQuery("", false);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 

@@ -58,6 +58,7 @@ public class CheckListTest {
         List<CheckListModel> lists = App.getDBManager().checkList.getAll();
         assertEquals(2, lists.size());
         assertEquals("S2", lists.get(0).getTeamShortcut());
+        App.getDBManager().team.deleteById(App.getDBManager().team.getByTeamShortcut("S2").getId());
 
         a = Robolectric.buildActivity(CheckListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
@@ -65,6 +66,7 @@ public class CheckListTest {
         assertEquals(1, list.getAdapter().getItemCount());
         search(a, "");
         AlertDialog d = row(list, 0);
+        assertEquals("", ((EditText) d.findViewById(R.id.spinner_team_selection)).getText().toString());
         ((EditText) d.findViewById(R.id.title_edit_text)).setText("Complaint B");
         ((EditText) d.findViewById(R.id.spinner_team_selection)).setText("Sales");
         d.findViewById(R.id.button_save_keyword).performClick();
@@ -75,6 +77,9 @@ public class CheckListTest {
         row(list, 1).findViewById(R.id.button_delete_keyword).performClick();
         click(latest(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, App.getDBManager().checkList.getAll().size());
+        assertEquals(1, list.getAdapter().getItemCount());
+        search(a, "s2");
+        search(a, "");
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -105,6 +110,9 @@ public class CheckListTest {
         row(list, 0).findViewById(R.id.button_delete_keyword).performClick();
         click(latest(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, App.getDBManager().checkListentry.getByCheckListid(listId).size());
+        search(e, "brochure");
+        search(e, "");
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -62,6 +62,9 @@ public class GoalIdeaTest {
         assertEquals("Goal deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(1, App.getDBManager().goal.getAll().size());
         assertEquals(1, list.getAdapter().getItemCount());
+        search(a, "WEEKLY");
+        search(a, "");
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -83,6 +86,9 @@ public class GoalIdeaTest {
         edit(list, 1, null, AlertDialog.BUTTON_NEGATIVE);
         click(latest(), AlertDialog.BUTTON_POSITIVE);
         assertEquals(1, App.getDBManager().idea.getAll().size());
+        search(a, "fair");
+        search(a, "");
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test

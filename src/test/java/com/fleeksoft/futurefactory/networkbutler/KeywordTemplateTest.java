@@ -91,6 +91,9 @@ public class KeywordTemplateTest {
         row(list, 2).findViewById(R.id.button_delete_keyword).performClick();
         assertEquals(2, App.getDBManager().keyWord.getAll().size());
         assertEquals(2, list.getAdapter().getItemCount());
+        search.setQuery("WINE", false);
+        search.setQuery("", false);
+        assertEquals(2, list.getAdapter().getItemCount());
     }
 
     @Test

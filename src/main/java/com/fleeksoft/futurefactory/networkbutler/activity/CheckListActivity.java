@@ -96,7 +96,7 @@ public class CheckListActivity extends AppCompatActivity implements CheckListAda
         } else {
             binding.emptyListLayout.setVisibility(View.GONE);
         }
-        adapter.update(mModels);
+        adapter.update(new ArrayList<>(mModels));
     }
 
     private void setupToolbar() {
@@ -183,11 +183,12 @@ public class CheckListActivity extends AppCompatActivity implements CheckListAda
         ArrayAdapter<String> teamAdapter = new ArrayAdapter<>(CheckListActivity.this, android.R.layout.simple_list_item_1, teamList);
         autoCompleteTextView.setAdapter(teamAdapter);
 
-        // Preselects the team whose shortcut equals the checklist's.
+        // Preselects the team whose shortcut equals the checklist's, and none when that team has
+        // been left.
         Stream<TeamModel> teamModelStream = Stream.of(teamModels).filter(s -> s.getShortcut().equals(model.getTeamShortcut()));
         Optional<TeamModel> teamModelOptional = teamModelStream.findFirst();
 
-        autoCompleteTextView.setText(teamModelOptional.get().getName());
+        teamModelOptional.ifPresent(team -> autoCompleteTextView.setText(team.getName()));
 
         saveButton.setOnClickListener(v -> {
             if (TextUtils.isEmpty(titleEditText.getText().toString())) {
@@ -231,6 +232,7 @@ public class CheckListActivity extends AppCompatActivity implements CheckListAda
                         if (App.getDBManager().checkList.setDeleteStatus(model.getId(), true) > 0) {
                             ActivityExtentionsKt.toastSuccess(CheckListActivity.this, getString(R.string.checklist_deleted));
                             adapter.removeByPosition(position);
+                            mModels = Stream.of(mModels).filter(m -> m != model).toList();
                             this.dialog.dismiss();
                         }
 
@@ -306,6 +308,7 @@ public class CheckListActivity extends AppCompatActivity implements CheckListAda
                     if (id > 0) {
                         ActivityExtentionsKt.toastSuccess(CheckListActivity.this, getString(R.string.checklist_added));
                         adapter.insertAtEnd(model);
+                        mModels.add(model);
                         dialog2.dismiss();
 
                         binding.emptyListLayout.setVisibility(View.GONE);

@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.annimon.stream.Stream;
 import com.fleeksoft.futurefactory.networkbutler.App;
 import com.fleeksoft.futurefactory.networkbutler.R;
 import com.fleeksoft.futurefactory.networkbutler.adapter.CheckListEntryAdapter;
@@ -87,7 +88,7 @@ public class CheckListEntryActivity extends AppCompatActivity implements CheckLi
         } else {
             binding.emptyListLayout.setVisibility(View.GONE);
         }
-        adapter.update(mModels);
+        adapter.update(new ArrayList<>(mModels));
     }
 
     private void setupToolbar() {
@@ -198,6 +199,7 @@ public class CheckListEntryActivity extends AppCompatActivity implements CheckLi
                         if (App.getDBManager().checkListentry.setDeleteStatus(model.getId(), true) > 0) {
                             ActivityExtentionsKt.toastSuccess(CheckListEntryActivity.this, getString(R.string.checklist_entry_deleted));
                             adapter.removeByPosition(position);
+                            mModels = Stream.of(mModels).filter(m -> m != model).toList();
                             this.dialog.dismiss();
                         }
 
@@ -249,6 +251,7 @@ public class CheckListEntryActivity extends AppCompatActivity implements CheckLi
                 if (id > 0) {
                     ActivityExtentionsKt.toastSuccess(CheckListEntryActivity.this, getString(R.string.checklist_entry_added));
                     adapter.insertAtEnd(model);
+                    mModels.add(model);
                     dialog2.dismiss();
 
                     binding.emptyListLayout.setVisibility(View.GONE);

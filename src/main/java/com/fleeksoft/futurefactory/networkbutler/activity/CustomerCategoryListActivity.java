@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.annimon.stream.Stream;
 import com.fleeksoft.futurefactory.networkbutler.App;
 import com.fleeksoft.futurefactory.networkbutler.R;
 import com.fleeksoft.futurefactory.networkbutler.adapter.CustomerCategoryListAdapter;
@@ -52,16 +53,16 @@ public class CustomerCategoryListActivity extends AppCompatActivity implements C
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        // This is the full list, loaded once. filterList always filters from this list, so
-        // searches run against the rows as loaded here. The empty placeholder shows only when
-        // there are zero rows.
+        // This is the full list, loaded once and kept in step with adds and deletes; the adapter
+        // gets a copy. filterList always filters from this list. The empty placeholder shows only
+        // when there are zero rows.
         models = App.getDBManager().customerCategory.getAll();
         if (models.size() == 0)
             binding.emptyListLayout.setVisibility(View.VISIBLE);
         else
             binding.emptyListLayout.setVisibility(View.GONE);
 
-        adapter.update(models);
+        adapter.update(new ArrayList<>(models));
     }
 
     private void setupToolbar() {
@@ -165,6 +166,7 @@ public class CustomerCategoryListActivity extends AppCompatActivity implements C
                         if (App.getDBManager().customerCategory.setDeleteStatus(model.getId(), true) > 0) {
                             Toast.makeText(this, R.string.customer_category_deleted, Toast.LENGTH_SHORT).show();
                             adapter.removeByPosition(position);
+                            models = Stream.of(models).filter(m -> m != model).toList();
                             this.dialog.dismiss();
                         }
                     }))
@@ -206,9 +208,11 @@ public class CustomerCategoryListActivity extends AppCompatActivity implements C
             model.setType(1);
             model.generateUuid();
 
-            if (App.getDBManager().customerCategory.insert(model) > 0) {
+            model.setId(App.getDBManager().customerCategory.insert(model));
+            if (model.getId() > 0) {
                 Toast.makeText(this, R.string.new_customer_category_added, Toast.LENGTH_SHORT).show();
                 adapter.insertAtEnd(model);
+                models.add(model);
                 dialog2.dismiss();
 
                 // After one successful insert the list can no longer be empty, so the placeholder

@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.annimon.stream.Stream;
 import com.fleeksoft.futurefactory.networkbutler.App;
 import com.fleeksoft.futurefactory.networkbutler.R;
 import com.fleeksoft.futurefactory.networkbutler.adapter.GoalListAdapter;
@@ -61,15 +62,15 @@ public class GoalListActivity extends AppCompatActivity implements GoalListAdapt
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 
-        // Full list, loaded once. filterList always filters from this list, so searches run
-        // against the rows loaded here. The empty placeholder shows only for zero rows.
+        // Full list, loaded once and kept in step with adds and deletes; the adapter gets a copy.
+        // filterList always filters from this list. The empty placeholder shows only for zero rows.
         userGoalModels = App.getDBManager().goal.getAll();
         if (userGoalModels.size() == 0)
             binding.emptyListLayout.setVisibility(View.VISIBLE);
         else
             binding.emptyListLayout.setVisibility(View.GONE);
 
-        adapter.update(userGoalModels);
+        adapter.update(new ArrayList<>(userGoalModels));
     }
 
     private void setupToolbar() {
@@ -176,6 +177,7 @@ public class GoalListActivity extends AppCompatActivity implements GoalListAdapt
                         if (App.getDBManager().goal.setDeleteStatus(goalModel.getId(), true) > 0) {
                             Toast.makeText(this, R.string.goal_deleted, Toast.LENGTH_SHORT).show();
                             adapter.removeByPosition(position);
+                            userGoalModels = Stream.of(userGoalModels).filter(m -> m != goalModel).toList();
                             this.dialog.dismiss();
                         }
                     }))
@@ -232,6 +234,7 @@ public class GoalListActivity extends AppCompatActivity implements GoalListAdapt
             if (model.getId() > 0) {
                 Toast.makeText(this, R.string.new_goal_added, Toast.LENGTH_SHORT).show();
                 adapter.insertAtEnd(model);
+                userGoalModels.add(model);
                 dialog2.dismiss();
 
                 // After a successful insert the list is not empty, so the placeholder is hidden.

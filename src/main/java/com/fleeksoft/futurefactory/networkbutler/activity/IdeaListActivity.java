@@ -20,6 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.annimon.stream.Stream;
 import com.fleeksoft.futurefactory.networkbutler.App;
 import com.fleeksoft.futurefactory.networkbutler.R;
 import com.fleeksoft.futurefactory.networkbutler.adapter.IdeaListAdapter;
@@ -47,8 +48,8 @@ public class IdeaListActivity extends AppCompatActivity implements IdeaListAdapt
     private AlertDialog dialog2;
 
     /**
-     * Full list from the database; search always filters from this list, not from what the adapter
-     * currently shows.
+     * Full list from the database, kept in step with adds and deletes; search always filters from
+     * this list, not from what the adapter currently shows (a copy).
      */
     private List<IdeaModel> mIdeaModels = new ArrayList<>();
 
@@ -79,7 +80,7 @@ public class IdeaListActivity extends AppCompatActivity implements IdeaListAdapt
         } else {
             binding.emptyListLayout.setVisibility(View.GONE);
         }
-        adapter.update(mIdeaModels);
+        adapter.update(new ArrayList<>(mIdeaModels));
     }
 
     private void setupToolbar() {
@@ -193,6 +194,7 @@ public class IdeaListActivity extends AppCompatActivity implements IdeaListAdapt
                         if (flag > 0) {
                             Toast.makeText(IdeaListActivity.this, R.string.idea_deleted, Toast.LENGTH_SHORT).show();
                             adapter.removeByPosition(position);
+                            mIdeaModels = Stream.of(mIdeaModels).filter(m -> m != ideaModel).toList();
                             // Also closes the edit dialog underneath the confirmation.
                             dialog.dismiss();
                         }
@@ -230,6 +232,7 @@ public class IdeaListActivity extends AppCompatActivity implements IdeaListAdapt
                 if (id > 0) {
                     Toast.makeText(IdeaListActivity.this, R.string.idea_added, Toast.LENGTH_SHORT).show();
                     adapter.insertAtEnd(ideaModel);
+                    mIdeaModels.add(ideaModel);
                     dialog2.dismiss();
                     // At least one idea now exists, so the empty state is hidden.
                     binding.emptyListLayout.setVisibility(View.GONE);

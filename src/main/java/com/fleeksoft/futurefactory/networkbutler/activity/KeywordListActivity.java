@@ -21,6 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.annimon.stream.Stream;
 import com.fleeksoft.futurefactory.networkbutler.App;
 import com.fleeksoft.futurefactory.networkbutler.R;
 import com.fleeksoft.futurefactory.networkbutler.adapter.BindingBaseAdapter;
@@ -84,7 +85,7 @@ public class KeywordListActivity extends AppCompatActivity {
             binding.emptyListLayout.setVisibility(View.VISIBLE);
         } else binding.emptyListLayout.setVisibility(View.GONE);
 
-        adapter.update(keywordModels);
+        adapter.update(new ArrayList<>(keywordModels));
         // The position passed on is the row's index in whatever list the adapter currently shows,
         // which may be a filtered one.
         adapter.setOnItemClickListener((model, position) -> {
@@ -138,8 +139,8 @@ public class KeywordListActivity extends AppCompatActivity {
     }
 
     /**
-     * Matches a case-insensitive substring against the full list from creation, not the list on
-     * screen. Empty text matches every keyword.
+     * Matches a case-insensitive substring against the full list from creation, kept in step with
+     * deletes, not the list on screen. Empty text matches every keyword.
      */
     private void filterList(String text) {
         List<KeywordModel> filteredlist = new ArrayList<>();
@@ -219,6 +220,7 @@ public class KeywordListActivity extends AppCompatActivity {
                 UiUtil.showToast(KeywordListActivity.this, "success", R.string.interest_deleted,
                         Toast.LENGTH_SHORT);
                 adapter.removeByPosition(adapterPosition);
+                keywordModels = Stream.of(keywordModels).filter(m -> m != keywordModel).toList();
                 dialog.dismiss();
             }
         });

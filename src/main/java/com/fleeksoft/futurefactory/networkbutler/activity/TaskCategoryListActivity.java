@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.annimon.stream.Stream;
 import com.fleeksoft.futurefactory.networkbutler.App;
 import com.fleeksoft.futurefactory.networkbutler.R;
 import com.fleeksoft.futurefactory.networkbutler.adapter.TaskCategoryListAdapter;
@@ -55,7 +56,7 @@ public class TaskCategoryListActivity extends AppCompatActivity implements TaskC
     } else {
       binding.emptyListLayout.setVisibility(View.GONE);
     }
-    adapter.update(models);
+    adapter.update(new ArrayList<>(models));
 
   }
 
@@ -139,6 +140,7 @@ public class TaskCategoryListActivity extends AppCompatActivity implements TaskC
           if (App.getDBManager().taskCategory.setDeleteStatus(model.getId(), true) > 0) {
             Toast.makeText(this, R.string.task_category_deleted, Toast.LENGTH_SHORT).show();
             adapter.removeByPosition(location);
+            models = Stream.of(models).filter(m -> m != model).toList();
             this.dialog.dismiss();
           }
         })
@@ -166,9 +168,11 @@ public class TaskCategoryListActivity extends AppCompatActivity implements TaskC
       model.setTitle(titleEditText.getText().toString());
       model.setType(1);
       model.generateUuid();
-      if (App.getDBManager().taskCategory.insert(model) > 0) {
+      model.setId(App.getDBManager().taskCategory.insert(model));
+      if (model.getId() > 0) {
         Toast.makeText(this, R.string.new_task_category_added, Toast.LENGTH_SHORT).show();
         adapter.insertAtEnd(model);
+        models.add(model);
         dialog2.dismiss();
         binding.emptyListLayout.setVisibility(View.GONE);
       }
