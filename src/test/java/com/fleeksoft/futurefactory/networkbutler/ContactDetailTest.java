@@ -67,6 +67,7 @@ public class ContactDetailTest {
         anna.setPhone2("0170 2222");
         anna.setEmail("anna@example.org");
         anna.setCompany("Acme GmbH");
+        anna.setHistory("Met 2019\nMoved 2021");
         App.getDBManager().contact.updateById(anna, anna.getId());
         bert = App.getDBManager().contact.getById(ContactsTest.contact("Schulz", "Bert", "Hamburg", "", ""));
         bert.setEmail("bert@example.org");
@@ -98,6 +99,7 @@ public class ContactDetailTest {
         View root = a.findViewById(R.id.main_linear_layout);
         assertNotNull(withText(root, "Acme GmbH"));
         assertNotNull(withText(root, "0170 2222"));
+        assertNotNull(withText(root, "Met 2019\nMoved 2021"));
         assertNotNull(withText(a.findViewById(R.id.list_linear_layout), "Met at the fair"));
 
         a.findViewById(R.id.picHolder3).performClick();
@@ -161,6 +163,8 @@ public class ContactDetailTest {
         assertEquals(Arrays.asList("anna@example.org", "bert@example.org"), Arrays.asList(send.getStringArrayExtra(Intent.EXTRA_EMAIL)));
         assertEquals(2, App.getDBManager().conversation.getByContactIdOrContactUuid(anna.getId(), anna.getUuid()).size());
         assertEquals(1, App.getDBManager().conversation.getByContactIdOrContactUuid(bert.getId(), bert.getUuid()).size());
+        // The shown history breaks its lines with <br>; the saved contact keeps its own line breaks.
+        assertEquals("Met 2019\nMoved 2021", App.getDBManager().contact.getById(anna.getId()).getHistory());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.fleeksoft.futurefactory.networkbutler;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.util.SparseArray;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
@@ -253,7 +255,16 @@ public class OcrQrTest {
     private static ReadBusinessCardActivity openReader(OcrFormActivity form) {
         ShadowActivity.IntentForResult started = shadowOf(form).peekNextStartedActivityForResult();
         assertEquals(OcrFormActivity.REQUEST_OCR_CARD_READER, started.requestCode);
-        ReadBusinessCardActivity reader = Robolectric.buildActivity(ReadBusinessCardActivity.class, started.intent).setup().get();
+        // First use: the reader asks for the camera, and the camera comes once it is granted.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        ActivityController<ReadBusinessCardActivity> controller = Robolectric.buildActivity(ReadBusinessCardActivity.class, started.intent).create();
+        ReadBusinessCardActivity reader = controller.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(reader).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(reader).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        reader.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        controller.start().postCreate(null).resume().visible();
         CameraSourcePreview preview = reader.findViewById(R.id.preview);
         SurfaceView surface = (SurfaceView) preview.getChildAt(0);
         for (SurfaceHolder.Callback cb : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {

@@ -259,10 +259,13 @@ public class ContactDetailActivity extends BaseActivity implements ContactListRe
         mContactModel = mDbManager.contact.getById(currentRecordId);
         if (mContactModel != null) {
 
-            // Newlines in the history are converted to <br> before binding; this changes only the
-            // loaded model object.
+            // Newlines in the history are converted to <br> for binding only; the model takes its
+            // stored history back, since conversations, keywords and the edit screen write it.
+            String history = mContactModel.getHistory();
             mContactModel.setHistory(mContactModel.getHistory().replace("\n", "<br>"));
             mBinding.setUser(mContactModel);
+            mBinding.executePendingBindings();
+            mContactModel.setHistory(history);
 
             ContactImageHelper imageHelper = new ContactImageHelper(mDbManager);
 

@@ -580,6 +580,16 @@ public class ReadBusinessCardActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once the camera is allowed, the camera source is created as setupTextRecognizer does;
+        // onResume then starts it.
+        if (requestCode == RC_HANDLE_CAMERA_PERM && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            createCameraSource(true);
+        }
+    }
+
 
     /**
      * Starts or restarts the camera source, if it exists.
