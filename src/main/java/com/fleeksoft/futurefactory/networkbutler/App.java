@@ -84,7 +84,7 @@ public class App extends MultiDexApplication {
         httpClientBuilder.readTimeout(1, TimeUnit.MINUTES);
         httpClientBuilder.writeTimeout(2, TimeUnit.MINUTES);
         httpClientBuilder.connectTimeout(1, TimeUnit.MINUTES);
-        OkHttpClient client = httpClientBuilder.build();
+        OkHttpClient client = okHttpClient = httpClientBuilder.build();
         apiHelper = new ApiHelper(client);
         mDBManager = new DBManager(this);
         // CSV loading runs off the main thread so onCreate does not wait for it, and it may still
