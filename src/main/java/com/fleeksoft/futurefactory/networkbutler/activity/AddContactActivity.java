@@ -113,6 +113,12 @@ public class AddContactActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(AddContactActivity.this, R.layout.activity_add_contact);
         dbManager = App.getDBManager();
         initViews();
+        if (savedInstanceState != null) {
+            mFileUri = savedInstanceState.getParcelable("fileUri");
+            underSelectionImagePos = savedInstanceState.getInt("imagePos");
+            ImageView[] holders = {binding.picHolder1, binding.picHolder2, binding.picHolder3};
+            previewImageLayoutView = holders[underSelectionImagePos];
+        }
         Intent intent = getIntent();
         if (intent != null && intent.getExtras() != null && intent.getExtras().containsKey("model")) {
             final ContactModel model = (ContactModel) intent.getExtras().getSerializable("model");
@@ -229,7 +235,7 @@ public class AddContactActivity extends BaseActivity {
                     try {
                         startActivityForResult(intent, SPEECH_REQUEST_CODE);
                     } catch (Exception e) {
-                        Toast.makeText(AddContactActivity.this, R.string.error_running_speech_recognizer, Toast.LENGTH_SHORT).show();
+                        runOnUiThread(() -> Toast.makeText(AddContactActivity.this, R.string.error_running_speech_recognizer, Toast.LENGTH_SHORT).show());
                     }
                 }
 
@@ -326,7 +332,7 @@ public class AddContactActivity extends BaseActivity {
             } catch (ParseException e1) {
                 isDateExcluded = false;
                 try {
-                    Date date = new SimpleDateFormat("dd.MM", Locale.getDefault()).parse(dateOfBirthStr);
+                    Date date = new SimpleDateFormat("yyyy.dd.MM", Locale.getDefault()).parse("2000." + dateOfBirthStr);
                     dateOfBirthStr = new SimpleDateFormat("dd.MM", Locale.getDefault()).format(date);
                 } catch (final ParseException e2) {
                     Toast.makeText(this, "Use this format DD.MM or DD.MM.YYYY", Toast.LENGTH_SHORT).show();
@@ -733,6 +739,13 @@ public class AddContactActivity extends BaseActivity {
         startActivityForResult(OcrFormActivity.newIntent(this), REQUEST_OCR);
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", mFileUri);
+        outState.putInt("imagePos", underSelectionImagePos);
+    }
 
     @Override
     protected void onDestroy() {
