@@ -182,7 +182,7 @@ class BackupAndRestoreActivity : BaseActivity() {
         val client = GoogleSignIn.getClient(this, signInOptions)
         // Signing out first, then clearing the client, file and labels, keeps nothing from the old
         // account once a new one is picked.
-        if (loggedinAccount != null) {
+        if (GoogleSignIn.getLastSignedInAccount(this) != null) {
             client.signOut().addOnCompleteListener {
                 binding.textBackupAccount.setText(R.string.not_selected)
                 deriveFile = null
@@ -226,11 +226,11 @@ class BackupAndRestoreActivity : BaseActivity() {
                     .setQ("name = '${viewModel.BACKUP_FILE_NAME}'").setFields("*").execute()
                 // With no match, deriveFile keeps its current value. With several matches, only
                 // the first is used.
-                if (result.files.size > 0) {
-                    deriveFile = result.files.first()
-                }
                 // This runs on the IO dispatcher, so view updates must go back to Main.
                 launch(Dispatchers.Main) {
+                    if (result.files.size > 0) {
+                        deriveFile = result.files.first()
+                    }
                     updateLastBackupView()
                 }
             } catch (e: UserRecoverableAuthIOException) {
@@ -240,6 +240,9 @@ class BackupAndRestoreActivity : BaseActivity() {
                 }
             } catch (e: Exception) {
                 logd(this@BackupAndRestoreActivity, e.message)
+                launch(Dispatchers.Main) {
+                    toastError(this@BackupAndRestoreActivity, e.message)
+                }
             }
         }
     }
