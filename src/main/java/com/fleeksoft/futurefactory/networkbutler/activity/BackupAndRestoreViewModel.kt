@@ -60,9 +60,9 @@ class BackupAndRestoreViewModel : ViewModel() {
             try {
                 // Opening the stream empties dbFile at once, so a failed download leaves it
                 // incomplete.
-                val outputStream = FileOutputStream(dbFile)
-                mDriveClient.Files().get(driveFile.id).executeMediaAndDownloadTo(outputStream)
-                outputStream.close()
+                FileOutputStream(dbFile).use { outputStream ->
+                    mDriveClient.Files().get(driveFile.id).executeMediaAndDownloadTo(outputStream)
+                }
                 _restoreState.postValue(Result.success("success"))
             } catch (e: Throwable) {
                 _restoreState.postValue(Result.failure(e))
