@@ -170,7 +170,7 @@ public class ContactDetailTest {
     @Test
     public void copyToPhoneBookWritesTheContact() {
         Robolectric.setupContentProvider(StubContactsProvider.class, ContactsContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_CONTACTS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         a.findViewById(R.id.button_sync_to_addressbook).performClick();
         assertEquals(a.getString(R.string.contact_updated), toastText());
         try (Cursor c = a.getContentResolver().query(ContactsContract.Data.CONTENT_URI,

@@ -412,7 +412,7 @@ public class ContactDetailActivity extends BaseActivity implements ContactListRe
         boolean isSubject = templateContet.startsWith(SUBJECT_STRING);
         String subject = "";
         if (isSubject) {
-            int subIndex = templateContet.lastIndexOf(SUBJECT_STRING);
+            int subIndex = templateContet.indexOf(SUBJECT_STRING);
             if (subIndex >= 0) {
                 int subEnd = templateContet.indexOf(solutationString);//After subject their should be salutation
                 if (subEnd < 0)
@@ -679,7 +679,7 @@ public class ContactDetailActivity extends BaseActivity implements ContactListRe
      * into parts. Each pass removes the consumed markers so the next part starts at index 0. Only
      * these uppercase English markers are recognised. Example:
      * "MESSAGEPART:ASUBJECT:sBODY:b1MESSAGEPART:BSUBJECT:tBODY:b2\n" gives (A, s, b1) and (B, t,
-     * b2).
+     * b2\n).
      */
     private List<TempTemplateModel> getMulipartMessage(String templateContet) {
         List<TempTemplateModel> tempTemplateModels = new ArrayList<>();
@@ -697,9 +697,9 @@ public class ContactDetailActivity extends BaseActivity implements ContactListRe
                 isContent = false;
             }
 
-            // The last body stops one character before the end, so its final character is dropped;
-            // in the example above that is the trailing newline.
-            String body = templateContet.substring("BODY:".length(), index == -1 ? templateContet.length() - 1 : index);
+            // The last body runs to the end of the text; in the example above it keeps the
+            // trailing newline.
+            String body = templateContet.substring("BODY:".length(), index == -1 ? templateContet.length() : index);
             tempTemplateModel.setBody(body);
             templateContet = templateContet.replace("BODY:" + body, "");
             tempTemplateModels.add(tempTemplateModel);
@@ -886,7 +886,7 @@ public class ContactDetailActivity extends BaseActivity implements ContactListRe
 
     public void onClickSyncToAddressbook(View view) {
         // When the permission check fails, nothing is written here; 43 is the request code.
-        if(Utils.checkPermissions(this, new String[]{Manifest.permission.WRITE_CONTACTS,Manifest.permission.WRITE_CONTACTS}, 43)) {
+        if(Utils.checkPermissions(this, new String[]{Manifest.permission.READ_CONTACTS,Manifest.permission.WRITE_CONTACTS}, 43)) {
             if (contactHelper.insertOrUpdate(mContactModel)) {
                 UiUtil.showToast(ContactDetailActivity.this, "success", getString(R.string.contact_updated), Toast.LENGTH_SHORT);
             } else {
@@ -938,9 +938,10 @@ public class ContactDetailActivity extends BaseActivity implements ContactListRe
     }
 
     /**
-     * Collects only the images that exist, so the holder position can exceed the list. It is
-     * clamped instead. Example: if images 1 and 3 exist, tapping the third holder gives min(2, 1)
-     * = 1, which shows image 3. With no images the index is -1, but nothing is started.
+     * Collects only the images that exist, so the holder position is mapped to the number of
+     * stored images before it, then clamped. Example: if images 1 and 3 exist, tapping the third
+     * holder gives min(1, 1) = 1, which shows image 3. With no images the index is -1, but nothing
+     * is started.
      */
     public void onClickImage(View view) {
         ArrayList<String> filePaths = new ArrayList<>();
@@ -961,7 +962,13 @@ public class ContactDetailActivity extends BaseActivity implements ContactListRe
                 parseInt = 2;
                 break;
         }
-        parseInt = Math.min(parseInt, filePaths.size() - 1);
+        int position = 0;
+        for (int i = 1; i <= parseInt; i++) {
+            if (mContactModel.hasImage(i)) {
+                position++;
+            }
+        }
+        parseInt = Math.min(position, filePaths.size() - 1);
 
         if (filePaths.size() > 0) {
             startActivity(FullscreenImageActivity.newIntent(this, filePaths, parseInt));
