@@ -58,6 +58,8 @@ public class ContactEditActivity extends BaseActivity {
     private Uri mFileUri;
     private ImageView previewImageLayoutView;
     private int underSelectionImagePos;
+    private boolean mRecordReloaded;
+    private boolean mKeywordsEdited;
     private String TAG = ContactEditActivity.class.getSimpleName();
 
     public static Intent newIntent(Context context, ContactModel record) {
@@ -81,6 +83,12 @@ public class ContactEditActivity extends BaseActivity {
         mContactModel = (ContactModel) extras.getSerializable(KEY_CONTACT_RECORD);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_edit_record);
         updateRecordBinding();
+        if (savedInstanceState != null) {
+            mFileUri = savedInstanceState.getParcelable("fileUri");
+            underSelectionImagePos = savedInstanceState.getInt("imagePos");
+            ImageView[] holders = {binding.picHolder1, binding.picHolder2, binding.picHolder3};
+            previewImageLayoutView = holders[underSelectionImagePos];
+        }
 
         setSupportActionBar(binding.toolbar);
         ActionBar actionbar = getSupportActionBar();
@@ -94,10 +102,18 @@ public class ContactEditActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads the record by id on every resume and rebinds it, so the form shows what is
-        // currently stored rather than the copy passed in the intent.
-        mContactModel = dbManager.contact.getById(mContactModel.getId());
-        updateRecordBinding();
+        // Reloads the record by id on the first resume and rebinds it, so the form shows what is
+        // currently stored rather than the copy passed in the intent; later resumes keep the edits.
+        if (!mRecordReloaded) {
+            mContactModel = dbManager.contact.getById(mContactModel.getId());
+            updateRecordBinding();
+            mRecordReloaded = true;
+        } else if (mKeywordsEdited) {
+            // The keyword editor stores the interest itself, so only that field is reloaded.
+            mContactModel.setInterest(dbManager.contact.getById(mContactModel.getId()).getInterest());
+            binding.interest.setText(mContactModel.getInterest());
+            mKeywordsEdited = false;
+        }
     }
 
     private void updateRecordBinding() {
@@ -295,7 +311,7 @@ public class ContactEditActivity extends BaseActivity {
                 dateFormat = 1;
             } catch (ParseException e) {
                 try {
-                    Date date = new SimpleDateFormat("dd.MM", Locale.getDefault()).parse(dateOfBirth);
+                    Date date = new SimpleDateFormat("yyyy.dd.MM", Locale.getDefault()).parse("2000." + dateOfBirth);
                     // A day and month without a year are re-formatted, e.g. "5.3" becomes "05.03".
                     dateOfBirth = new SimpleDateFormat("dd.MM", Locale.getDefault()).format(date);
                     dateFormat = 0;
@@ -471,6 +487,13 @@ public class ContactEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", mFileUri);
+        outState.putInt("imagePos", underSelectionImagePos);
+    }
+
     public void onClearDateofNexcontact(View p) {
         binding.nextContactEt.setText("");
     }
@@ -499,6 +522,7 @@ public class ContactEditActivity extends BaseActivity {
     }
 
     public void onClickEditKeywords(View view) {
+        mKeywordsEdited = true;
         KeywordEditActivity.start(this, mContactModel);
     }
 
