@@ -29,6 +29,7 @@ import com.fleeksoft.futurefactory.networkbutler.util.UiUtil;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -167,23 +168,27 @@ public class ContactListActivity extends AppCompatActivity {
                                     .setPositiveButton(R.string.ok, (dialog, which) -> {
                                         // Appends the keyword plus ";" unless the interest already
                                         // contains it. For example, "golf;" plus "tennis" gives
-                                        // "golf;tennis;". The check is a substring test, so a
-                                        // keyword contained in an existing one is not added.
+                                        // "golf;tennis;". The check compares whole
+                                        // ";"-separated entries.
+                                        boolean anyUpdated = false;
                                         for (ContactModel tempContact : tempContacts) {
                                             String interest = tempContact.getInterest();
                                             if (TextUtils.isEmpty(interest)) {
                                                 tempContact.setInterest(keyword + ";");
-                                            } else if (!interest.contains(keyword)) {
+                                            } else if (!Arrays.asList(interest.split(";")).contains(keyword)) {
                                                 tempContact.setInterest(interest + keyword + ";");
                                             }
 
                                             // Every selected contact is written back, even when
-                                            // its interest did not change. A toast is shown for
-                                            // each row that was updated.
+                                            // its interest did not change. One toast is shown
+                                            // if any row was updated.
                                             int updateCount = dbManager.contact.updateById(tempContact, tempContact.getId());
                                             if (updateCount > 0) {
-                                                UiUtil.showToast(this, "success", getString(R.string.keyword_set_to_contacts), 0);
+                                                anyUpdated = true;
                                             }
+                                        }
+                                        if (anyUpdated) {
+                                            UiUtil.showToast(this, "success", getString(R.string.keyword_set_to_contacts), 0);
                                         }
                                     })
                                     .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss()).show();
