@@ -253,7 +253,7 @@ public class ConverationListActivity extends AppCompatActivity {
         // The radius here is only the width, unlike revealMenu, which uses the larger side.
         int radius = binding.layoutFilter.getWidth();
 
-        // Below Lollipop this method only clears the flag; the panel's visibility is not changed.
+        // Below Lollipop the panel is hidden at once without animation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Animator anim = ViewAnimationUtils.createCircularReveal(binding.layoutFilter,
                     cx, cy, radius, 0);
@@ -262,13 +262,17 @@ public class ConverationListActivity extends AppCompatActivity {
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
-                    binding.layoutFilter.setVisibility(View.INVISIBLE);
-                    // Ends as GONE so the panel no longer takes layout space.
-                    binding.layoutFilter.setVisibility(View.GONE);
+                    if (!isFilterOpen) {
+                        binding.layoutFilter.setVisibility(View.INVISIBLE);
+                        // Ends as GONE so the panel no longer takes layout space.
+                        binding.layoutFilter.setVisibility(View.GONE);
+                    }
                 }
             });
 
             anim.start();
+        } else {
+            binding.layoutFilter.setVisibility(View.GONE);
         }
 
     }
