@@ -208,6 +208,11 @@ public class ConversationActivity extends AppCompatActivity {
             mNotesET.setError(null);
         }
 
+        if (mContactModel == null) {
+            Toast.makeText(this, R.string.invalid_record_id, Toast.LENGTH_SHORT).show();
+            return;
+        }
+
         {
             // The contact fields are copied from the form before branching, so every save path
             // below writes the same updated contact.
@@ -315,6 +320,10 @@ public class ConversationActivity extends AppCompatActivity {
      * The spinner's team is saved as selected, placeholder included.
      */
     private void saveOld() {
+
+        if (mContactModel == null) {
+            return;
+        }
 
         mContactModel.setContactFrequency(binding.contactFrequencyEt.getText().toString());
         mContactModel.setDateNextContact(binding.nextContactEt.getText().toString());
