@@ -1,5 +1,6 @@
 package com.fleeksoft.futurefactory.networkbutler.activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -134,7 +135,7 @@ public class CustomerCategoryListActivity extends AppCompatActivity implements C
         editTitle.setText(model.getTitle());
 
         dialogBuilder.setView(dialogView);
-        dialogBuilder.setPositiveButton(R.string.save, ((dialog, which) -> {
+        DialogInterface.OnClickListener onSave = ((dialog, which) -> {
 
             // An empty title is refused with a toast, and nothing is written.
             if (TextUtils.isEmpty(editTitle.getText().toString())) {
@@ -142,8 +143,9 @@ public class CustomerCategoryListActivity extends AppCompatActivity implements C
                 return;
             }
 
-            // The model is changed in place before the write, so it holds the new title even if
+            // The model is changed in place before the write, and the old title is put back if
             // updateById does not return a positive result.
+            String oldTitle = model.getTitle();
             model.setTitle(editTitle.getText().toString());
 
             if (App.getDBManager().customerCategory.updateById(model, model.getId()) > 0) {
@@ -152,8 +154,11 @@ public class CustomerCategoryListActivity extends AppCompatActivity implements C
                 // The lambda parameter named dialog hides the field, so this. is needed to reach
                 // the stored edit dialog.
                 this.dialog.dismiss();
+            } else {
+                model.setTitle(oldTitle);
             }
-        }));
+        });
+        dialogBuilder.setPositiveButton(R.string.save, null);
         // Delete sits in the negative-button slot and opens a second yes/no dialog before anything
         // changes.
         dialogBuilder.setNegativeButton(R.string.delete, ((dialog, which) -> {
@@ -167,6 +172,8 @@ public class CustomerCategoryListActivity extends AppCompatActivity implements C
                             Toast.makeText(this, R.string.customer_category_deleted, Toast.LENGTH_SHORT).show();
                             adapter.removeByPosition(position);
                             models = Stream.of(models).filter(m -> m != model).toList();
+                            if (models.isEmpty())
+                                binding.emptyListLayout.setVisibility(View.VISIBLE);
                             this.dialog.dismiss();
                         }
                     }))
@@ -180,6 +187,7 @@ public class CustomerCategoryListActivity extends AppCompatActivity implements C
         // it is set before any click.
         dialog = dialogBuilder.create();
         dialog.show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> onSave.onClick(dialog, DialogInterface.BUTTON_POSITIVE));
     }
 
     private AlertDialog dialog;
