@@ -1,6 +1,7 @@
 package com.fleeksoft.futurefactory.networkbutler.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -146,15 +147,17 @@ public class GoalListActivity extends AppCompatActivity implements GoalListAdapt
 
         dialogBuilder.setView(dialogView);
 
-        dialogBuilder.setPositiveButton(R.string.save, ((dialog, which) -> {
+        DialogInterface.OnClickListener onSave = ((dialog, which) -> {
                     // Only the title is required. Content may be left empty.
                     if (TextUtils.isEmpty(editTitle.getText().toString())) {
                         Toast.makeText(GoalListActivity.this, R.string.enter_title_and_content, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
-                    // The goal object is changed in place before the write, so it carries the
-                    // edits even if updateById does not return a positive result.
+                    // The goal object is changed in place before the write, and the old values
+                    // are put back if updateById does not return a positive result.
+                    String oldTitle = goalModel.getTitle();
+                    String oldContent = goalModel.getContent();
                     goalModel.setTitle(editTitle.getText().toString());
                     goalModel.setContent(editContent.getText().toString());
 
@@ -164,8 +167,12 @@ public class GoalListActivity extends AppCompatActivity implements GoalListAdapt
                         // The lambda parameter dialog hides the field, so this. is needed to
                         // dismiss the stored edit dialog.
                         this.dialog.dismiss();
+                    } else {
+                        goalModel.setTitle(oldTitle);
+                        goalModel.setContent(oldContent);
                     }
-        }));
+        });
+        dialogBuilder.setPositiveButton(R.string.save, null);
 
         dialogBuilder.setNegativeButton(R.string.delete, ((dialog, which) -> {
             AlertDialog.Builder deleteDialogBuilder = new AlertDialog.Builder(this);
@@ -178,6 +185,8 @@ public class GoalListActivity extends AppCompatActivity implements GoalListAdapt
                             Toast.makeText(this, R.string.goal_deleted, Toast.LENGTH_SHORT).show();
                             adapter.removeByPosition(position);
                             userGoalModels = Stream.of(userGoalModels).filter(m -> m != goalModel).toList();
+                            if (userGoalModels.size() == 0)
+                                binding.emptyListLayout.setVisibility(View.VISIBLE);
                             this.dialog.dismiss();
                         }
                     }))
@@ -190,6 +199,7 @@ public class GoalListActivity extends AppCompatActivity implements GoalListAdapt
         // Assigned before show(), so the button lambdas always find it set.
         dialog = dialogBuilder.create();
         dialog.show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> onSave.onClick(dialog, DialogInterface.BUTTON_POSITIVE));
     }
 
     /**
