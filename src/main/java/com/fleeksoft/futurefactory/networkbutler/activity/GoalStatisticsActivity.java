@@ -68,6 +68,7 @@ public class GoalStatisticsActivity extends AppCompatActivity {
                 actionBar.setDisplayHomeAsUpEnabled(true);
             } else {
                 Toast.makeText(this, "Invalid Team Record!", Toast.LENGTH_SHORT).show();
+                finish();
             }
         } else if (teammList.size() == 0) {
             Toast.makeText(this, "No Team Found in Database!", Toast.LENGTH_SHORT).show();
