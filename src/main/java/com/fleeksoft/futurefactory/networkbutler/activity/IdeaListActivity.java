@@ -1,6 +1,7 @@
 package com.fleeksoft.futurefactory.networkbutler.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -166,11 +167,13 @@ public class IdeaListActivity extends AppCompatActivity implements IdeaListAdapt
 
         alertDialog.setView(dialogView);
 
-        alertDialog.setPositiveButton(R.string.save, (dialogInterface, i) -> {
+        DialogInterface.OnClickListener onSave = (dialogInterface, i) -> {
             // Only the title is required; empty content is accepted.
             if (TextUtils.isEmpty(editTitle.getText().toString())) {
                 Toast.makeText(IdeaListActivity.this, R.string.enter_title_and_content, Toast.LENGTH_SHORT).show();
             } else {
+                String oldTitle = ideaModel.getTitle();
+                String oldContent = ideaModel.getContent();
                 ideaModel.setTitle(editTitle.getText().toString());
                 ideaModel.setContent(editContent.getText().toString());
 
@@ -181,9 +184,13 @@ public class IdeaListActivity extends AppCompatActivity implements IdeaListAdapt
                     Toast.makeText(IdeaListActivity.this, R.string.idea_updated, Toast.LENGTH_SHORT).show();
                     adapter.updateByPosition(position, ideaModel);
                     dialog.dismiss();
+                } else {
+                    ideaModel.setTitle(oldTitle);
+                    ideaModel.setContent(oldContent);
                 }
             }
-        });
+        };
+        alertDialog.setPositiveButton(R.string.save, null);
 
         alertDialog.setNegativeButton(R.string.delete, (dialogInterface, i) -> {
             new AlertDialog.Builder(this).setMessage(getString(R.string.are_you_sure_to_delete_idea))
@@ -195,6 +202,9 @@ public class IdeaListActivity extends AppCompatActivity implements IdeaListAdapt
                             Toast.makeText(IdeaListActivity.this, R.string.idea_deleted, Toast.LENGTH_SHORT).show();
                             adapter.removeByPosition(position);
                             mIdeaModels = Stream.of(mIdeaModels).filter(m -> m != ideaModel).toList();
+                            if (mIdeaModels.size() == 0) {
+                                binding.emptyListLayout.setVisibility(View.VISIBLE);
+                            }
                             // Also closes the edit dialog underneath the confirmation.
                             dialog.dismiss();
                         }
@@ -205,6 +215,7 @@ public class IdeaListActivity extends AppCompatActivity implements IdeaListAdapt
         // Kept in a field so the button callbacks can dismiss this dialog.
         dialog = alertDialog.create();
         dialog.show();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> onSave.onClick(dialog, DialogInterface.BUTTON_POSITIVE));
     }
 
     /**
