@@ -57,6 +57,11 @@ public class JournalListActivity extends AppCompatActivity implements JournalLis
             result -> {
                 // Reloads only on RESULT_OK. A cancelled result leaves the list as it is.
                 if (result.getResultCode() == RESULT_OK) {
+                    binding.toolbar.setTitle(R.string.journals);
+                    if (toolbarMenu != null) {
+                        toolbarMenu.findItem(R.id.action_search).setVisible(true);
+                        toolbarMenu.findItem(R.id.action_clear).setVisible(false);
+                    }
                     //Refresh the list
                     showJournals();
                 }
