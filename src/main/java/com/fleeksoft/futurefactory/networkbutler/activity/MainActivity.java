@@ -565,28 +565,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only RESULT_OK is handled. Every request other than the overlay one is treated as a QR
-        // scan, which is started with request code 244 from the drawer.
-        if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == REQUEST_OVERLAY_PERMISSION) {
-                // Overlay access is checked again rather than taken from the result code alone.
-                if (Settings.canDrawOverlays(this)) {
-                    App.getInstance().setHaveOverlayPermission(true);
+        // The overlay request is handled whatever the result code. Every other request is treated
+        // as a QR scan, which is started with request code 244 from the drawer, and only
+        // RESULT_OK is handled for it.
+        if (requestCode == REQUEST_OVERLAY_PERMISSION) {
+            // Overlay access is checked again rather than taken from the result code.
+            if (Settings.canDrawOverlays(this)) {
+                App.getInstance().setHaveOverlayPermission(true);
+            }
+        } else if (resultCode == Activity.RESULT_OK) {
+            // The scanner returns its text under "barcode_data". An empty value and text that
+            // does not decode to a contact each get their own toast.
+            String qrcodeData = data.getStringExtra("barcode_data");
+            if (!TextUtils.isEmpty(qrcodeData)) {
+                ContactModel model = QRUtils.decodeContactModel(qrcodeData, this);
+                if (model != null) {
+                    startActivity(AddContactActivity.newInstance(this, model));
+                } else {
+                    Toast.makeText(this, "Invalid qrcode format", Toast.LENGTH_LONG).show();
                 }
             } else {
-                // The scanner returns its text under "barcode_data". An empty value and text that
-                // does not decode to a contact each get their own toast.
-                String qrcodeData = data.getStringExtra("barcode_data");
-                if (!TextUtils.isEmpty(qrcodeData)) {
-                    ContactModel model = QRUtils.decodeContactModel(qrcodeData, this);
-                    if (model != null) {
-                        startActivity(AddContactActivity.newInstance(this, model));
-                    } else {
-                        Toast.makeText(this, "Invalid qrcode format", Toast.LENGTH_LONG).show();
-                    }
-                } else {
-                    Toast.makeText(this, "Error reading qrcode", Toast.LENGTH_LONG).show();
-                }
+                Toast.makeText(this, "Error reading qrcode", Toast.LENGTH_LONG).show();
             }
         }
     }
