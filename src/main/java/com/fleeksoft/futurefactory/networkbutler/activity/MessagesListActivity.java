@@ -70,7 +70,7 @@ public class MessagesListActivity extends AppCompatActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
         mMessageModels = App.getDBManager().messages.getAll();
-        // Set once from the loaded list. Later deletes do not show the empty view.
+        // Set from the loaded list; deleting the last message shows the empty view too.
         if (mMessageModels.size() == 0) {
             binding.emptyListLayout.setVisibility(View.VISIBLE);
         } else binding.emptyListLayout.setVisibility(View.GONE);
@@ -81,17 +81,20 @@ public class MessagesListActivity extends AppCompatActivity {
             Date d2 = null;
             try {
                 d1 = DateHelper.getDateFromStringByForm(messageModel.getDate());
-                d2 = DateHelper.getDateFromStringByForm(messageModel2.getDate());
-                res = d1.compareTo(d2);
-                // Negated so later dates sort first. A newer d1 makes compareTo return a positive
-                // value, which becomes negative and puts d1 ahead.
-                res = -res;
             } catch (ParseException e) {
             }
-            // If the first date fails to parse, the second is never parsed, so this returns 1
-            // whether or not the second date is valid.
-            if (d1 == null) return 1;
+            try {
+                d2 = DateHelper.getDateFromStringByForm(messageModel2.getDate());
+            } catch (ParseException e) {
+            }
+            // Each date is parsed on its own. Two unparseable dates compare equal, and an
+            // unparseable date sorts after a valid one.
+            if (d1 == null) return d2 == null ? 0 : 1;
             if (d2 == null) return -1;
+            res = d1.compareTo(d2);
+            // Negated so later dates sort first. A newer d1 makes compareTo return a positive
+            // value, which becomes negative and puts d1 ahead.
+            res = -res;
             return res;
         });
         adapter.update(mMessageModels);
@@ -130,6 +133,7 @@ public class MessagesListActivity extends AppCompatActivity {
                     // Also dropped from the full list, so a later search cannot bring the deleted
                     // message back.
                     mMessageModels.remove(messageModel);
+                    if (mMessageModels.size() == 0) binding.emptyListLayout.setVisibility(View.VISIBLE);
                 })
                 .setNegativeButton(R.string.no, ((dialog, which) -> {
                     dialog.dismiss();
