@@ -86,7 +86,9 @@ public class OcrFormActivity extends AppCompatActivity implements AdapterView.On
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ocr_form);
         // The card reader starts as soon as the form opens. Its result is handled in
         // onActivityResult.
-        startActivityForResult(ReadBusinessCardActivity.newIntent(this), REQUEST_OCR_CARD_READER);
+        if (savedInstanceState == null) {
+            startActivityForResult(ReadBusinessCardActivity.newIntent(this), REQUEST_OCR_CARD_READER);
+        }
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
@@ -465,6 +467,39 @@ public class OcrFormActivity extends AppCompatActivity implements AdapterView.On
             }
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The rows share their view ids, so their labels and texts are kept here.
+        int[] labels = new int[mainFields.size()];
+        ArrayList<String> texts = new ArrayList<>();
+        for (int i = 0; i < mainFields.size(); i++) {
+            labels[i] = mainFields.get(i).getSpinner().getSelectedItemPosition();
+            texts.add(mainFields.get(i).getEditText().getText().toString());
+        }
+        ArrayList<String> otherTexts = new ArrayList<>();
+        for (int i = 0; i < binding.otherLayout.getChildCount(); i++) {
+            otherTexts.add(((EditText) binding.otherLayout.getChildAt(i).findViewById(R.id.edit_text)).getText().toString());
+        }
+        outState.putIntArray("labels", labels);
+        outState.putStringArrayList("texts", texts);
+        outState.putStringArrayList("otherTexts", otherTexts);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        int[] labels = savedInstanceState.getIntArray("labels");
+        ArrayList<String> texts = savedInstanceState.getStringArrayList("texts");
+        for (int i = 0; i < mainFields.size(); i++) {
+            mainFields.get(i).getSpinner().setSelection(labels[i]);
+            mainFields.get(i).getEditText().setText(texts.get(i));
+        }
+        for (String otherText : savedInstanceState.getStringArrayList("otherTexts")) {
+            addOtherLayout(otherText);
+        }
     }
 
     @Override
