@@ -206,6 +206,7 @@ public class OptionActivity extends AppCompatActivity {
                         runOnUiThread(() -> Toast.makeText(OptionActivity.this, R.string.team_registering_not_posible, Toast.LENGTH_SHORT).show());
                     }
                 } else {
+                    if (response.body() != null) response.body().close();
                     runOnUiThread(() -> dialogHelper.dismiss());
 
                     runOnUiThread(() -> Toast.makeText(OptionActivity.this, response.message(), Toast.LENGTH_SHORT).show());
@@ -281,6 +282,7 @@ public class OptionActivity extends AppCompatActivity {
                         downloadAdditionTeamData(TeamShortCutName);
                     }
                 } else {
+                    if (response.body() != null) response.body().close();
                     runOnUiThread(() -> dialogHelper.dismiss());
                     runOnUiThread(() -> Toast.makeText(OptionActivity.this, response.message(), Toast.LENGTH_SHORT).show());
                 }
@@ -318,10 +320,9 @@ public class OptionActivity extends AppCompatActivity {
 
 
         new Thread(() -> {
-            try {
-                Response response_template = client.newCall(request_template.build()).execute();
-                Response response_checkList = client.newCall(request_checkList.build()).execute();
-                Response response_keywordst = client.newCall(request_keyWords.build()).execute();
+            try (Response response_template = client.newCall(request_template.build()).execute();
+                 Response response_checkList = client.newCall(request_checkList.build()).execute();
+                 Response response_keywordst = client.newCall(request_keyWords.build()).execute()) {
 
                 if (response_keywordst.isSuccessful() && response_template.isSuccessful() && response_checkList.isSuccessful() && response_template.body() != null && response_keywordst.body() != null && response_checkList.body() != null) {
 
