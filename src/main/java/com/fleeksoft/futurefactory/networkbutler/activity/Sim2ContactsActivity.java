@@ -155,6 +155,7 @@ public class Sim2ContactsActivity extends AppCompatActivity {
             String[] selectionArgs = new String[]{CommonDataKinds.Phone.CONTENT_ITEM_TYPE};
             String orderBy = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME_ALTERNATIVE + " COLLATE NOCASE ASC";
             Cursor phoneCursor = getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, selection, selectionArgs, orderBy);
+            List<SimContactModel> loadedList = new ArrayList<>();
             if (phoneCursor != null) {
                 while (phoneCursor.moveToNext()) {
                     String contactId = phoneCursor
@@ -172,7 +173,7 @@ public class Sim2ContactsActivity extends AppCompatActivity {
                     contactModel.setImageUri(imageUri);
                     contactModel.setContactId(contactId);
                     contactModel.setNumber(phoneNumber);
-                    contactList.add(contactModel);
+                    loadedList.add(contactModel);
                 }
                 phoneCursor.close();
             }
@@ -181,7 +182,7 @@ public class Sim2ContactsActivity extends AppCompatActivity {
                 // therefore appears once, with the number of its first row in sort order, and
                 // separate contacts that share a name also collapse into one entry. The result
                 // replaces contactList, which search filters from.
-                contactList = Stream.of(contactList).distinctBy(SimContactModel::getFullName).toList();
+                contactList = Stream.of(loadedList).distinctBy(SimContactModel::getFullName).toList();
                 // The adapter is created empty and only receives data here. With no contacts the
                 // header stays hidden and only the progress bar is removed.
                 if (contactList.size() > 0) {
@@ -320,7 +321,7 @@ public class Sim2ContactsActivity extends AppCompatActivity {
                 searchList.add(contactList.get(i));
 
         }
-        contactAdapter.updateList(searchList);
+        if (contactAdapter != null) contactAdapter.updateList(searchList);
     }
 
     @Override
@@ -407,25 +408,24 @@ public class Sim2ContactsActivity extends AppCompatActivity {
     }
 
     /*
-     *  address PO box, stored as the postal code
+     *  address postal code
      * */
     private String getPostalCode(String mContactID) {
-        // Despite the name, the PO box is what gets stored as the postal code.
         String selection = ContactsContract.CommonDataKinds.StructuredPostal.CONTACT_ID + " = ?";
 
         String[] selectionArgs = new String[]{mContactID};
 
         Cursor cur = getContentResolver().query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI,
-                new String[]{ContactsContract.CommonDataKinds.Contactables.CONTACT_ID, ContactsContract.CommonDataKinds.StructuredPostal.POBOX,
+                new String[]{ContactsContract.CommonDataKinds.Contactables.CONTACT_ID, ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE,
                         ContactsContract.CommonDataKinds.StructuredPostal.TYPE},
                 selection
                 , selectionArgs
                 , null);
         String eventData = "";
         if (cur != null) {
-            // Reads the PO box of the last postal address row.
+            // Reads the postal code of the last postal address row.
             if (cur.moveToLast()) {
-                eventData = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POBOX));
+                eventData = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));
 
             }
             cur.close();
@@ -452,7 +452,7 @@ public class Sim2ContactsActivity extends AppCompatActivity {
         if (cur != null) {
 
             // The street comes from the last postal address row, read by a separate query from
-            // city and PO box.
+            // city and postal code.
             if (cur.moveToLast()) {
                 eventData = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.STREET));
             }
