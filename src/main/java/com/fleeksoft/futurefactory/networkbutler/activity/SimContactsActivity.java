@@ -146,6 +146,7 @@ public class SimContactsActivity extends AppCompatActivity {
       String selection = Phone.MIMETYPE + " = ? and " + Phone.HAS_PHONE_NUMBER + " = 1 " + " and " + regExp;
       String[] selectionArgs = new String[]{Phone.CONTENT_ITEM_TYPE};
       String sortBy = android.provider.ContactsContract.Data.DISPLAY_NAME_ALTERNATIVE + " COLLATE NOCASE ASC";
+      List<SimContactModel> loadedList = new ArrayList<>();
       Cursor cursor = this.getContentResolver().query(ContactsContract.Data.CONTENT_URI, null, selection, selectionArgs, sortBy);
       if (cursor != null) {
         while (cursor.moveToNext()) {
@@ -158,14 +159,14 @@ public class SimContactsActivity extends AppCompatActivity {
           contactModel.setImageUri(contactUri);
           contactModel.setContactId(contactId);
           contactModel.setNumber(number);
-          contactList.add(contactModel);
+          loadedList.add(contactModel);
         }
         cursor.close();
       }
-      List<SimContactModel> uniqueList = Stream.of(contactList).distinctBy(SimContactModel::getFullName).toList();
-      contactList.clear();
-      contactList.addAll(uniqueList);
+      List<SimContactModel> uniqueList = Stream.of(loadedList).distinctBy(SimContactModel::getFullName).toList();
       runOnUiThread(() -> {
+        contactList.clear();
+        contactList.addAll(uniqueList);
         if (contactList.size() > 0) {
           contactAdapter.updateList(contactList);
           progressBar.setVisibility(View.GONE);
@@ -268,6 +269,9 @@ public class SimContactsActivity extends AppCompatActivity {
   }
 
   private void searchContacts(String query) {
+    if (contactAdapter == null) {
+      return;
+    }
     query = query.toLowerCase();
     List<SimContactModel> searchList = new ArrayList<>();
     for (int i = 0; i < contactList.size(); i++) {
@@ -355,14 +359,14 @@ public class SimContactsActivity extends AppCompatActivity {
 
   private String getPostalCode(String contactId) {
     Cursor cursorAddress = this.getContentResolver().query(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI,
-      new String[]{ContactsContract.Data.CONTACT_ID, ContactsContract.CommonDataKinds.StructuredPostal.POBOX, ContactsContract.CommonDataKinds.StructuredPostal.TYPE},
+      new String[]{ContactsContract.Data.CONTACT_ID, ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE, ContactsContract.CommonDataKinds.StructuredPostal.TYPE},
       ContactsContract.Data.CONTACT_ID + " =?",
       new String[]{contactId}, null);
 
     String postalCode = "";
     if (cursorAddress != null) {
       if (cursorAddress.moveToLast()) {
-        postalCode = cursorAddress.getString(cursorAddress.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POBOX));
+        postalCode = cursorAddress.getString(cursorAddress.getColumnIndex(ContactsContract.CommonDataKinds.StructuredPostal.POSTCODE));
       }
       cursorAddress.close();
     }
