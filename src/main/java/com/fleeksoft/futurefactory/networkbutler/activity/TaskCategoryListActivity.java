@@ -1,5 +1,6 @@
 package com.fleeksoft.futurefactory.networkbutler.activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
@@ -119,19 +120,23 @@ public class TaskCategoryListActivity extends AppCompatActivity implements TaskC
     EditText titleEditText = (EditText) view.findViewById(R.id.edit_title);
     titleEditText.setText(model.getTitle());
     builder.setView(view);
-    builder.setPositiveButton(R.string.save, (dialog, which) -> {
+    DialogInterface.OnClickListener onSave = (dialog, which) -> {
       if (TextUtils.isEmpty(titleEditText.getText().toString())) {
         Toast.makeText(this, R.string.enter_title_and_content, Toast.LENGTH_SHORT).show();
         return;
       }
+      String oldTitle = model.getTitle();
       model.setTitle(titleEditText.getText().toString());
       if (App.getDBManager().taskCategory.updateById(model, model.getId()) > 0) {
         Toast.makeText(this, getString(R.string.task_category_updated), Toast.LENGTH_SHORT).show();
         adapter.updateByPosition(location, model);
         this.dialog.dismiss();
+      } else {
+        model.setTitle(oldTitle);
       }
 
-    });
+    };
+    builder.setPositiveButton(R.string.save, null);
     builder.setNegativeButton(R.string.delete, (dialog, which) -> {
       new AlertDialog.Builder(this)
         .setMessage(R.string.do_you_realy_wamt_to_delete_this_task_category)
@@ -141,6 +146,9 @@ public class TaskCategoryListActivity extends AppCompatActivity implements TaskC
             Toast.makeText(this, R.string.task_category_deleted, Toast.LENGTH_SHORT).show();
             adapter.removeByPosition(location);
             models = Stream.of(models).filter(m -> m != model).toList();
+            if (models.size() == 0) {
+              binding.emptyListLayout.setVisibility(View.VISIBLE);
+            }
             this.dialog.dismiss();
           }
         })
@@ -149,6 +157,7 @@ public class TaskCategoryListActivity extends AppCompatActivity implements TaskC
     });
     dialog = builder.create();
     dialog.show();
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> onSave.onClick(dialog, DialogInterface.BUTTON_POSITIVE));
 
   }
 
