@@ -162,8 +162,8 @@ public class TaskDetailActivity extends AppCompatActivity {
     }
 
     public void onCLickShowGoal(View view) {
-        // A goal id of 0 means no goal. The lookup matches the screen's: by id or uuid.
-        if (taskModel.getGoalId() != 0) {
+        // A goal id of 0 with no goal uuid means no goal. The lookup matches the screen's: by id or uuid.
+        if (taskModel.getGoalId() != 0 || !TextUtils.isEmpty(taskModel.getGoalUuid())) {
             GoalModel goalModel = App.getDBManager().goal.getByIdOrUuid(taskModel.getGoalId(), taskModel.getGoalUuid());
             if (goalModel != null) {
                 new AlertDialog.Builder(this)
