@@ -65,15 +65,15 @@ public class TeamDataLoadActivity extends AppCompatActivity {
 
 
     /**
-     * Back closes both the dialog and the activity. Returning true for every key means the dialog
-     * never handles a key itself.
+     * Back closes both the dialog and the activity. Only back is consumed here, so other keys
+     * still reach the dialog's views.
      */
     DialogInterface.OnKeyListener keyLiktener = (dialog, keyCode, event) -> {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             dialog.dismiss();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     };
 
 
@@ -200,7 +200,12 @@ public class TeamDataLoadActivity extends AppCompatActivity {
                         teamName = response.body().string();
                     } catch (IOException e) {
                         e.printStackTrace();
-
+                        runOnUiThread(() ->
+                                dialogHelper.dismiss());
+                        showMessage("error", e.getMessage());
+                        setResult(RESULT_FAILED);
+                        finish();
+                        return;
                     }
                     // All double quotes are removed, e.g. "\"Sales\"" becomes Sales.
                     if (teamName != null)
@@ -243,6 +248,7 @@ public class TeamDataLoadActivity extends AppCompatActivity {
                             dialogHelper.dismiss());
 
                     showMessage("error", response.message());
+                    response.close();
                     setResult(RESULT_FAILED);
                     finish();
                 }
@@ -274,13 +280,11 @@ public class TeamDataLoadActivity extends AppCompatActivity {
         getkeywordrequest.post(getRequestBody(teamModel));
 
         new Thread(() -> {
-            try {
-
-                // The calls run one after another on this thread. An IOException in any of them
-                // skips the rest.
-                Response tempResponse = client.newCall(getTemplatesrequest.build()).execute();
-                Response checklistresponse = client.newCall(getChecklistrequest.build()).execute();
-                Response keyWordResponse = client.newCall(getkeywordrequest.build()).execute();
+            // The calls run one after another on this thread. An IOException in any of them
+            // skips the rest.
+            try (Response tempResponse = client.newCall(getTemplatesrequest.build()).execute();
+                 Response checklistresponse = client.newCall(getChecklistrequest.build()).execute();
+                 Response keyWordResponse = client.newCall(getkeywordrequest.build()).execute()) {
 
 
                 if (keyWordResponse.isSuccessful() && tempResponse.isSuccessful() && checklistresponse.isSuccessful() && tempResponse.body() != null && keyWordResponse.body() != null && checklistresponse.body() != null) {
