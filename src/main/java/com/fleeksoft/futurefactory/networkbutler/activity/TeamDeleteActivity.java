@@ -161,6 +161,7 @@ public class TeamDeleteActivity extends AppCompatActivity {
 
 
                 } else {
+                    response.close();
                     runOnUiThread(() ->
                             Toast.makeText(TeamDeleteActivity.this, "Server response Error", Toast.LENGTH_SHORT).show());
                 }
