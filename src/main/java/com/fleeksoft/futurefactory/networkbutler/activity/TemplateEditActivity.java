@@ -91,7 +91,12 @@ public class TemplateEditActivity extends AppCompatActivity {
         templateModel.setTitle(binding.titleEditText.getText().toString());
         // The days field must hold a valid int. parseInt throws NumberFormatException on empty or
         // non-numeric text.
-        templateModel.setNewTaskAfterDays(Integer.parseInt(binding.newTaskafterdaysEditText.getText().toString()));
+        try {
+            templateModel.setNewTaskAfterDays(Integer.parseInt(binding.newTaskafterdaysEditText.getText().toString()));
+        } catch (NumberFormatException e) {
+            UiUtil.showToast(this, "error", R.string.error_updating_contact, 0);
+            return;
+        }
         templateModel.setContent(binding.contentEditText.getText().toString());
         // Edited 1 protects this template from deleteNonEditedByTeamShortcut when its team is
         // reloaded.
