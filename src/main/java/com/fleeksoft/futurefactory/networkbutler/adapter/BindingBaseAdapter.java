@@ -54,7 +54,7 @@ public class BindingBaseAdapter<T> extends RecyclerView.Adapter<BindingBaseAdapt
             if (tItemClickListener != null) {
                 try {
                     tItemClickListener.onItemClick(models.get(holder.getAdapterPosition()), holder.getAdapterPosition());
-                } catch (ArrayIndexOutOfBoundsException ae) {
+                } catch (IndexOutOfBoundsException ae) {
                 }
             }
         });
