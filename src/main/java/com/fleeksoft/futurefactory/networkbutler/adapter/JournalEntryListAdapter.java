@@ -22,7 +22,7 @@ import java.util.List;
 public class JournalEntryListAdapter extends RecyclerView.Adapter<JournalEntryListAdapter.VH> {
 
     private List<JournalEntryModel> list = new ArrayList<>();
-    List<JournalEntryModel> mFilteredList = new ArrayList<>();
+    List<JournalEntryModel> mFilteredList = list;
 
     /**
      * Held weakly so the adapter never keeps the listener alive. Once the listener is collected,
@@ -71,6 +71,7 @@ public class JournalEntryListAdapter extends RecyclerView.Adapter<JournalEntryLi
      */
     public void update(List<JournalEntryModel> mFilteredList) {
         this.mFilteredList = mFilteredList;
+        this.list = mFilteredList;
         notifyDataSetChanged();
     }
 
@@ -79,12 +80,21 @@ public class JournalEntryListAdapter extends RecyclerView.Adapter<JournalEntryLi
      * position must be within 0..size-1, or remove throws IndexOutOfBoundsException.
      */
     public void updateByPosition(int position, JournalEntryModel model) {
-        mFilteredList.remove(position);
+        JournalEntryModel old = mFilteredList.remove(position);
+        if (mFilteredList != list) {
+            int index = list.indexOf(old);
+            if (index >= 0) {
+                list.set(index, model);
+            }
+        }
         mFilteredList.add(position, model);
         notifyItemChanged(position);
     }
 
     public void insertAtEnd(JournalEntryModel model) {
+        if (mFilteredList != list) {
+            list.add(model);
+        }
         mFilteredList.add(model);
         // The new row is at the last index. For example, size 4 after the add gives
         // notifyItemInserted(3).
@@ -92,18 +102,23 @@ public class JournalEntryListAdapter extends RecyclerView.Adapter<JournalEntryLi
     }
 
     public void removeByPosition(int position) {
-        mFilteredList.remove(position);
+        JournalEntryModel old = mFilteredList.remove(position);
+        if (mFilteredList != list) {
+            list.remove(old);
+        }
         notifyItemRemoved(position);
     }
 
     public void filter(String filterText) {
         this.filterText = filterText;
-        // An empty or null filter text leaves the current rows untouched and only redraws them.
-        if (!TextUtils.isEmpty(filterText)) {
+        // An empty or null filter text shows all rows again.
+        if (TextUtils.isEmpty(filterText)) {
+            mFilteredList = list;
+        } else {
 
             List<JournalEntryModel> newFilterList = new ArrayList<>();
 
-            for (JournalEntryModel value : mFilteredList) {
+            for (JournalEntryModel value : list) {
 
                 if (value != null && (value.getQuestion().toLowerCase().contains(filterText.toLowerCase())
                         || value.getAnswer().toLowerCase().contains(filterText.toLowerCase()))) {
