@@ -95,6 +95,7 @@ public class JournalListAdapter extends RecyclerView.Adapter<JournalListAdapter.
      * list.
      */
     public void update(List<JournalModel> mFilteredList) {
+        this.list = mFilteredList;
         this.mFilteredList = mFilteredList;
         notifyDataSetChanged();
     }
@@ -124,16 +125,18 @@ public class JournalListAdapter extends RecyclerView.Adapter<JournalListAdapter.
     public void filter(String filterText) {
         this.filterText = filterText;
 
-        // Empty or null text keeps the current rows and only refreshes them.
+        // Empty or null text shows all rows again.
         if (!TextUtils.isEmpty(filterText)) {
             List<JournalModel> newFilterList = new ArrayList<>();
-            for (JournalModel value : mFilteredList) {
+            for (JournalModel value : list) {
                 // Only the moto text is matched, ignoring case, and null entries are skipped.
                 if (value != null && value.getMoto().toLowerCase().contains(filterText.toLowerCase())) {
                     newFilterList.add(value);
                 }
             }
             mFilteredList = new ArrayList<>(newFilterList);
+        } else {
+            mFilteredList = list;
         }
 
         notifyDataSetChanged();
