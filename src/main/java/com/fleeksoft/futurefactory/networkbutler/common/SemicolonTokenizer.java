@@ -48,14 +48,14 @@ public class SemicolonTokenizer implements MultiAutoCompleteTextView.Tokenizer {
     }
 
     /**
-     * Returns {@code text} with a terminator appended: a semicolon for
-     * plain text, a space (keeping the spans) for styled text.
+     * Returns {@code text} with a semicolon appended, keeping the spans
+     * for styled text.
      */
     @Override
     public CharSequence terminateToken(CharSequence text) {
         int i = text.length();
 
-        while (i > 0 && text.charAt(i - 1) == ';') {
+        while (i > 0 && text.charAt(i - 1) == ' ') {
             i--;
         }
 
@@ -63,9 +63,9 @@ public class SemicolonTokenizer implements MultiAutoCompleteTextView.Tokenizer {
             return text;
         }
 
-        // Spans are copied onto the same 0..length range, so only the appended space is unstyled.
+        // Spans are copied onto the same 0..length range, so only the appended semicolon is unstyled.
         if (text instanceof Spanned) {
-            SpannableString spannable = new SpannableString(text + " ");
+            SpannableString spannable = new SpannableString(text + ";");
             TextUtils.copySpansFrom((Spanned) text, 0, text.length(), Object.class, spannable, 0);
             return spannable;
         }
