@@ -95,7 +95,7 @@ public class Utils {
         // text becomes two lines.
         i.putExtra(Intent.EXTRA_SUBJECT, subject.replace("\\n", "\n"));
         i.putExtra(Intent.EXTRA_TEXT, msg.replace("\\n", "\n"));
-        i.setType("*/*");
+        i.setType("message/rfc822");
 
         // Make sure that there is an app installed to send an email, to prevent crashes on users without an email app
         if (i.resolveActivity(context.getPackageManager()) == null) {
@@ -311,8 +311,8 @@ public class Utils {
     public static void justifyText(final WebView webView, final String text) {
         final String color = "#757575"; // text color
         // The text is inserted as raw HTML, so markup inside it is rendered rather than shown.
-        webView.loadData(String.format("<html><head><style type=\"text/css\">body {color:%s;}</style></head><body bgcolor=\"#ffffff\" style=\"text-align:justify\"> %s </body></html>",
-                color, text), "text/html; charset=utf-8", "utf-8");
+        webView.loadDataWithBaseURL(null, String.format("<html><head><style type=\"text/css\">body {color:%s;}</style></head><body bgcolor=\"#ffffff\" style=\"text-align:justify\"> %s </body></html>",
+                color, text), "text/html; charset=utf-8", "utf-8", null);
     }
 
     // In some timestamps, only the date part is relevant, but it may be stored together
