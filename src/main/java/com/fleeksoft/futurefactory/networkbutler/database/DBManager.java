@@ -111,6 +111,7 @@ public class DBManager {
         if (DatabaseHelper.imageUpgradeNeeded) {
             List<ContactModel> list = contact.getAll();
             ContactImageHelper helper = new ContactImageHelper(this);
+            boolean allUpgraded = true;
 
             for (ContactModel item : list) {
                 // Image slots 1 to 3 are checked for each contact. The contact is reassigned after
@@ -123,14 +124,17 @@ public class DBManager {
                             item = helper.setImageToContact(bitmap, item, i);
                         }
                     } catch (IOException e) {
-
+                        Log.e(TAG, "image upgrade failed for slot " + i, e);
+                        allUpgraded = false;
                     }
                 }
             }
 
             // This is a static flag, so clearing it stops later DBManager instances from repeating
-            // the pass. It is cleared even if some images threw IOException and were skipped.
-            DatabaseHelper.imageUpgradeNeeded = false;
+            // the pass. It stays set if some images threw IOException, so a later pass tries again.
+            if (allUpgraded) {
+                DatabaseHelper.imageUpgradeNeeded = false;
+            }
         }
     }
 
