@@ -83,10 +83,14 @@ public class Contact extends ModuleBase {
     public List<ContactModel> getByTodayNextContact() {
         SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
         List<ContactModel> result = new ArrayList<>();
-        Cursor cursor = getDatabase().query(TABLE, null, null, null, null, null, "record_id ASC");
+        Cursor cursor = getDatabase().query(TABLE, null, "deleted = 0", null, null, null, "record_id ASC");
         while (cursor.moveToNext()) {
             try {
-                Date d = sdf.parse(cursor.getString(cursor.getColumnIndex("date_next_contact")));
+                String next = cursor.getString(cursor.getColumnIndex("date_next_contact"));
+                if (TextUtils.isEmpty(next)) {
+                    continue;
+                }
+                Date d = sdf.parse(next);
                 if (DateUtils.isToday(d.getTime())) {
                     result.add(DatabaseMapping.getContact(cursor));
                 }
@@ -102,7 +106,7 @@ public class Contact extends ModuleBase {
         SimpleDateFormat sdf = new SimpleDateFormat("d.M.y", Locale.getDefault());
         Calendar today = Calendar.getInstance(), other = Calendar.getInstance();
         List<ContactModel> result = new ArrayList<>();
-        Cursor cursor = getDatabase().query(TABLE, null, null, null, null, null, "record_id ASC");
+        Cursor cursor = getDatabase().query(TABLE, null, "deleted = 0", null, null, null, "record_id ASC");
         while (cursor.moveToNext()) {
             try {
                 String date = cursor.getString(cursor.getColumnIndex("date_of_birth"));
@@ -279,7 +283,7 @@ public class Contact extends ModuleBase {
     public List<ContactModel> getLast3MonthContacts() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -3);
-        String minusThreeMonthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(calendar.getTime());
+        String minusThreeMonthDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(calendar.getTime());
 
         String extraWhere = "";
         List<String> args = new ArrayList<>();
