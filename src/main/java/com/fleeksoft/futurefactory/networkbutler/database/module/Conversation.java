@@ -116,7 +116,7 @@ public class Conversation extends ModuleBase {
     public List<ConversationModel> getLast3MonthConversations() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -3);
-        String minusThreeMonthDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(calendar.getTime());
+        String minusThreeMonthDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.getTime());
 
         List<ConversationModel> models = new ArrayList<>();
         String query = "SELECT * FROM conversation WHERE create_time  >= Datetime('" + minusThreeMonthDate + "')";
