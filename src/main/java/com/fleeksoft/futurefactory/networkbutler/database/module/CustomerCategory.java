@@ -23,22 +23,28 @@ public class CustomerCategory extends ModuleBase {
     }
 
     /**
-     * Upserts each model. A model equal to one returned by getAll() is updated by record_id, and
-     * any other model is inserted. Membership depends on the model's equals(). Soft-deleted rows
-     * are not in getAll(), so a model matching one of them is inserted again.
+     * Upserts each model. A model equal to a stored row is updated by record_id, unless that row
+     * is soft-deleted and so waits to upload its delete; any other model is inserted. Membership
+     * depends on the model's equals().
      */
     public void insertBatch(List<CustomerCategoryModel> customerCategoryModels) {
 
         // This snapshot is read once before the loop. Rows inserted during the loop are not added
         // to it, so duplicates within the input list are each inserted.
-        List<CustomerCategoryModel> customerCategoryModels1 = getAll();
+        List<CustomerCategoryModel> customerCategoryModels1 = new ArrayList<>();
+        Cursor cursor = getDatabase().query("customer_category", null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            customerCategoryModels1.add(DatabaseMapping.getCustomerCategory(cursor));
+        }
+        cursor.close();
 
         for (int i = 0; i < customerCategoryModels.size(); i++) {
             ContentValues values = DatabaseMapping.get(customerCategoryModels.get(i));
 
-            if (!customerCategoryModels1.contains(customerCategoryModels.get(i))) {
+            int stored = customerCategoryModels1.indexOf(customerCategoryModels.get(i));
+            if (stored < 0) {
                 getDatabase().insert("customer_category", null, values);
-            } else {
+            } else if (!customerCategoryModels1.get(stored).isDeleted()) {
                 getDatabase().update("customer_category", values, "record_id = ?",
                         new String[]{String.valueOf(customerCategoryModels.get(i).getRecordId())});
             }
