@@ -31,28 +31,29 @@ public class Gamification extends ModuleBase {
 
 
     /**
-     * The lower bound is the start of the current UTC day, because datetime('now') is UTC. The
-     * upper bound is the current local time.
+     * create_time is stored in UTC (CURRENT_TIMESTAMP), so the start of the current local day is
+     * converted to UTC and the upper bound is the current UTC time.
      */
     public long countTodayPoints() {
-        Cursor c = getDatabase().rawQuery("SELECT * FROM gamification WHERE create_time BETWEEN datetime('now', 'start of day') AND datetime('now', 'localtime');", null);
+        Cursor c = getDatabase().rawQuery("SELECT * FROM gamification WHERE create_time BETWEEN datetime('now', 'localtime', 'start of day', 'utc') AND datetime('now');", null);
         int count = c.getCount();
         c.close();
         return count;
     }
 
     public long countWeekPoints() {
-        // 'weekday 0' moves forward to the next Sunday, or stays put on a Sunday, and '-7 days'
-        // steps back a week. On a Wednesday the range starts on the Sunday three days earlier. On
-        // a Sunday it starts on the Sunday a week earlier.
-        Cursor c = getDatabase().rawQuery("SELECT * FROM gamification WHERE create_time BETWEEN datetime('now', 'start of day', 'weekday 0', '-7 days') AND datetime('now', 'localtime');", null);
+        // '-6 days' steps back six days, then 'weekday 0' moves forward to the next Sunday, or
+        // stays put on a Sunday. On a Wednesday the range starts on the Sunday three days earlier.
+        // On a Sunday it starts on that same day. Bounds are local days converted to UTC, as in
+        // countTodayPoints.
+        Cursor c = getDatabase().rawQuery("SELECT * FROM gamification WHERE create_time BETWEEN datetime('now', 'localtime', 'start of day', '-6 days', 'weekday 0', 'utc') AND datetime('now');", null);
         int count = c.getCount();
         c.close();
         return count;
     }
 
     public long countMonthPoints() {
-        Cursor c = getDatabase().rawQuery("SELECT * FROM gamification WHERE create_time BETWEEN datetime('now', 'start of day', 'start of month') AND datetime('now', 'localtime');", null);
+        Cursor c = getDatabase().rawQuery("SELECT * FROM gamification WHERE create_time BETWEEN datetime('now', 'localtime', 'start of day', 'start of month', 'utc') AND datetime('now');", null);
         int count = c.getCount();
         c.close();
         return count;
@@ -70,9 +71,9 @@ public class Gamification extends ModuleBase {
 
 
     public long countLastWeekPoints() {
-        // Covers the week before the one counted by countWeekPoints. It spans from the Sunday 14
-        // days before the coming Sunday to the Sunday 7 days before it. Both ends are inclusive.
-        Cursor c = getDatabase().rawQuery("SELECT * FROM gamification WHERE create_time BETWEEN datetime('now', 'start of day', 'weekday 0', '-14 days') AND datetime('now', 'start of day', 'weekday 0', '-7 days');", null);
+        // Covers the week before the one counted by countWeekPoints: from the Sunday 7 days before
+        // that week's Sunday to that Sunday. Both ends are inclusive.
+        Cursor c = getDatabase().rawQuery("SELECT * FROM gamification WHERE create_time BETWEEN datetime('now', 'start of day', '-6 days', 'weekday 0', '-7 days') AND datetime('now', 'start of day', '-6 days', 'weekday 0');", null);
         int count = c.getCount();
         c.close();
         return count;
@@ -80,9 +81,8 @@ public class Gamification extends ModuleBase {
 
 
     public long countLastMonthPoints() {
-          // Any day in March gives a range from 1 February 00:00 to 00:00 on the last day of
-          // February.
-          Cursor c = getDatabase().rawQuery("SELECT * FROM gamification WHERE create_time BETWEEN datetime('now', 'start of day', 'start of month', '-1 months') AND datetime('now', 'start of month', '-1 day');", null);
+          // Any day in March gives a range from 1 February 00:00 to 1 March 00:00.
+          Cursor c = getDatabase().rawQuery("SELECT * FROM gamification WHERE create_time BETWEEN datetime('now', 'start of day', 'start of month', '-1 months') AND datetime('now', 'start of month');", null);
           int count = c.getCount();
           c.close();
           return count;
