@@ -30,22 +30,28 @@ public class Goal extends ModuleBase {
     }
 
     /**
-     * Upserts each model. A model equal to one returned by getAll() is updated by record_id, and
-     * any other model is inserted. Membership depends on the model's equals(). Soft-deleted goals
-     * are not in getAll(), so a model matching one of them is inserted again.
+     * Upserts each model. A model equal to one already stored is updated by record_id, unless that
+     * goal is soft-deleted and so waits to upload its delete; any other model is inserted.
+     * Membership depends on the model's equals().
      */
     public void insertBatch(List<GoalModel> goalModels) {
 
         // This snapshot is read once before the loop. Duplicates within goalModels are therefore
         // each inserted.
-        List<GoalModel> modelList = getAll();
+        List<GoalModel> modelList = new ArrayList<>();
+        Cursor cursor = getDatabase().query("goal", null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            modelList.add(DatabaseMapping.getGoal(cursor));
+        }
+        cursor.close();
 
         for (int i = 0; i < goalModels.size(); i++) {
             ContentValues values = DatabaseMapping.get(goalModels.get(i));
 
-            if (!modelList.contains(goalModels.get(i))) {
+            int stored = modelList.indexOf(goalModels.get(i));
+            if (stored < 0) {
                 getDatabase().insert("goal", null, values);
-            } else {
+            } else if (!modelList.get(stored).isDeleted()) {
                 getDatabase().update("goal", values, "record_id = ?",
                         new String[]{String.valueOf(goalModels.get(i).getRecordId())});
             }
