@@ -25,19 +25,27 @@ public class Keyword extends ModuleBase {
 
     /**
      * Merges incoming keywords. A model already in the local list updates the row with its
-     * record_id. A keyword whose text is already stored only gets the record_id attached. Anything
-     * else is inserted as a new row.
+     * record_id. A model matching a soft-deleted row is skipped. A keyword whose text is already
+     * stored only gets the record_id attached. Anything else is inserted as a new row.
      */
     public void insertBatch(List<KeywordModel> list) {
         // Snapshot read once before the loop, so rows inserted by this loop are not visible to
         // later items.
         List<KeywordModel> existingList = getAll();
+        // Soft-deleted rows still wait to upload their delete, so a model matching one is skipped
+        // rather than inserted again.
+        List<KeywordModel> deletedList = new ArrayList<>();
+        Cursor cursor = getDatabase().query(TABLE, null, "deleted = 1", null, null, null, null);
+        while (cursor.moveToNext()) {
+            deletedList.add(DatabaseMapping.getKeyword(cursor));
+        }
+        cursor.close();
         for (int i = 0; i < list.size(); i++) {
             ContentValues values = DatabaseMapping.get(list.get(i));
             if (existingList.contains(list.get(i))) {
                 getDatabase().update(TABLE, values, "record_id = ?",
                         new String[]{String.valueOf(list.get(i).getRecordId())});
-            } else {
+            } else if (!deletedList.contains(list.get(i))) {
                 KeywordModel existingKey = checkExsistingKeyword(existingList, list.get(i).getKeyword());
                 if (existingKey != null) {
                     // same keyword already stored locally: only attach the server record id
@@ -101,20 +109,22 @@ public class Keyword extends ModuleBase {
 
     /**
      * Null or empty entries are skipped, and so are entries already present. The check uses the
-     * raw entry while the stored value is trimmed. New rows get a random uuid and is_updated = 1
+     * trimmed entry, as stored. New rows get a random uuid and is_updated = 1
      * so getUpdated returns them.
      */
     public void insertNewLocal(String[] keywordArray) {
         List<KeywordModel> existingList = getAll();
+        List<String> addedKeys = new ArrayList<>();
         ContentValues values = new ContentValues();
         for (String key : keywordArray) {
             if (!TextUtils.isEmpty(key)) {
-                KeywordModel keyword = checkExsistingKeyword(existingList, key);
-                if (keyword == null) {
+                KeywordModel keyword = checkExsistingKeyword(existingList, key.trim());
+                if (keyword == null && !addedKeys.contains(key.trim())) {
                     values.put("keyword", key.trim());
                     values.put("uuid", UUID.randomUUID().toString());
                     values.put("is_updated", 1);
                     getDatabase().insert(TABLE, null, values);
+                    addedKeys.add(key.trim());
                 }
             }
         }
