@@ -160,7 +160,7 @@ public class Task extends ModuleBase {
     public synchronized List<TaskModel> getCompletedTasksWithinLast3Months() {
         Calendar calendar = Calendar.getInstance();
         calendar.add(Calendar.MONTH, -3);
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         String currentDateString = formatter.format(calendar.getTime());
         String queryAll = "SELECT * FROM task WHERE done =1 AND date_of_done  >= Date('" + currentDateString + "')";
         List<TaskModel> list = new ArrayList<>();
