@@ -85,11 +85,12 @@ public class Team extends ModuleBase {
 					"record_id =? ", new String[] { team.getRecordId() });
 		} else {
 			try {
-				// Any exception from the insert is discarded, so a failed insert returns normally
-				// without adding a row.
+				// Any exception from the insert is passed on to the caller after the cursor is
+				// closed.
 				getDatabase().insertOrThrow("team", null, eventValues);
 			} catch (Exception e) {
-
+				cursor.close();
+				throw e;
 			}
 		}
 		cursor.close();
