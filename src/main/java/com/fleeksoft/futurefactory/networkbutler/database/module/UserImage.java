@@ -79,9 +79,10 @@ public class UserImage extends ModuleBase {
 	 */
 	public byte[] getDataById(long id) {
 		byte[] imageData = null;
+		Cursor cursor = null;
 		try {
 
-			Cursor cursor = getDatabase().query("images",
+			cursor = getDatabase().query("images",
 					new String[] { "_id", "data" }, "_id = " + id, null, null, null, null);
 
 			if (cursor.getCount() > 0) {
@@ -94,6 +95,10 @@ public class UserImage extends ModuleBase {
 e.printStackTrace();
 		} catch (Exception e){
 e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 
 		return imageData;
