@@ -222,8 +222,8 @@ public class OptionsFragment extends PreferenceFragmentCompat implements Prefere
             case "email_footer":
                 preference.setSummary((String) newValue);
                 break;
-            // The sync service is started or stopped right away, not on save. onRestore only
-            // writes the flag back and does not start or stop the service.
+            // The sync service is started or stopped right away, not on save. onRestore writes
+            // the flag back and starts or stops the service to match it.
             case "automatic_sync":
                 if ((Boolean) newValue) {
                     getActivity().startService(new Intent(getActivity(), SyncJobService.class));
@@ -342,6 +342,14 @@ public class OptionsFragment extends PreferenceFragmentCompat implements Prefere
         PreferencesHelper.setEmailFooter(emailFooterOldValue);
         PreferencesHelper.setAutomaticTaskCreation(taskCreationAfterContactOldValue);
         PreferencesHelper.setContactsSync(addressbookImportOldValue);
+        if (PreferencesHelper.isAutomaticSync() != automaticSyncOldValue) {
+            Intent syncIntent = new Intent(getActivity(), SyncJobService.class);
+            if (automaticSyncOldValue) {
+                getActivity().startService(syncIntent);
+            } else {
+                getActivity().stopService(syncIntent);
+            }
+        }
         PreferencesHelper.setAutomaticSync(automaticSyncOldValue);
         PreferencesHelper.setShowNextContactNotification(nextContactCbOldValue);
         PreferencesHelper.setShowBirthdayNotification(birthdayCbOldValue);
