@@ -57,6 +57,9 @@ public class SuggestedFragment extends Fragment implements ContactListRecyclerAd
 
 
     private void setupViewPager() {
+        suggestedFragmenttoday = restoredTab(0, suggestedFragmenttoday);
+        suggested7days = restoredTab(1, suggested7days);
+        suggestFragment14days = restoredTab(2, suggestFragment14days);
         SuggestedPagerAdapter adapter = new SuggestedPagerAdapter(getChildFragmentManager());
 
         adapter.addFragment(suggestedFragmenttoday, App.getInstance().getString(R.string.today));
@@ -65,6 +68,11 @@ public class SuggestedFragment extends Fragment implements ContactListRecyclerAd
         mBinding.container.setAdapter(adapter);
         mBinding.tablayout.setupWithViewPager(mBinding.container);
 
+    }
+
+    private SuggestedContactsFragment restoredTab(int position, SuggestedContactsFragment fallback) {
+        Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + mBinding.container.getId() + ":" + position);
+        return restored instanceof SuggestedContactsFragment ? (SuggestedContactsFragment) restored : fallback;
     }
 
     /**
