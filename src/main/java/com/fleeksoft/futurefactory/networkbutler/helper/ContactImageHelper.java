@@ -180,8 +180,9 @@ public class ContactImageHelper {
     }
 
     public ContactModel replaceImageToContact(String file, ContactModel contactDetails, int imageNumber) throws IOException {
-        // The removal runs first. If the new file is missing, setImageToContact throws and leaves
-        // the slot cleared.
+        // The new file is checked first. If it is missing, newImageFromPath throws and the slot
+        // keeps its existing image.
+        newImageFromPath(file);
         contactDetails = removeImageFromContact(contactDetails, imageNumber);
         return setImageToContact(file, contactDetails, imageNumber);
     }
