@@ -305,18 +305,24 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // table the column definitions of CREATE_TABLE_TASK, which SQLite's ALTER TABLE cannot
             // change in place.
             db.execSQL(CREATE_TABLE_TASK);
-            // SELECT * copies by column position, not by name. The old table must therefore have
-            // the same number of columns in the same order as CREATE_TABLE_TASK. Copying _id keeps
+            // The copy names its columns, so it matches by name and does not depend on column
+            // order; columns of CREATE_TABLE_TASK not listed take their default. Copying _id keeps
             // every row id unchanged.
-            db.execSQL("INSERT INTO " + Task.TABLE + " SELECT * FROM _" + Task.TABLE + "_old;"); //copying data to original table except for backup table
+            String taskColumns = Task._ID + "," + Task.XML_ID + "," + Task.RECORD_ID + "," + Task.IS_UPDATED + "," + Task.DATE + "," +
+                    Task.TITLE + "," + Task.CONTENT + "," + Task.CATEGORY + "," + Task.PRIORITY + "," + Task.CUSTOMER_ID + "," +
+                    Task.GOAL_ID + "," + Task.DONE + "," + Task.TYPE + "," + Task.DATE_OF_DONE + "," + Task.DELETED + "," + Task.CONTACT_ID;
+            db.execSQL("INSERT INTO " + Task.TABLE + "(" + taskColumns + ") SELECT " + taskColumns + " FROM _" + Task.TABLE + "_old;"); //copying data to original table except for backup table
             db.execSQL("DROP TABLE  _" + Task.TABLE + "_old;");// dropping backup table
 
             db.execSQL("ALTER TABLE " + Conversation.TABLE + " RENAME TO _" + Conversation.TABLE + "_old;"); // temporary table
             db.execSQL(CREATE_TABLE_CONVERSATION);
-            // Same positional copy as for task, against CREATE_TABLE_CONVERSATION. Its NOT NULL
+            // Same named-column copy as for task, against CREATE_TABLE_CONVERSATION. Its NOT NULL
             // columns message and TYPE reject any old row holding NULL there, which aborts the
             // whole statement.
-            db.execSQL("INSERT INTO " + Conversation.TABLE + " SELECT * FROM _" + Conversation.TABLE + "_old;"); //copying data to original table except for backup table
+            String conversationColumns = Conversation._ID + "," + Conversation.RECORD_ID + "," + Conversation.LOCAL_ID + "," +
+                    Conversation.CREATE_TIME + "," + Conversation.TYPE + "," + Conversation.MESSAGE + "," + Conversation.TEAM_SHORTCUT + "," +
+                    Conversation.IS_UPDATED + "," + Conversation.IS_LOCALLY_CHANGED + "," + Conversation.CONTACT_ID;
+            db.execSQL("INSERT INTO " + Conversation.TABLE + "(" + conversationColumns + ") SELECT " + conversationColumns + " FROM _" + Conversation.TABLE + "_old;"); //copying data to original table except for backup table
             db.execSQL("DROP TABLE  _" + Conversation.TABLE + "_old;");// dropping backup table
 
 
@@ -615,7 +621,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             //delete contact
 
             Cursor contactCursor = db.query(Contact.TABLE,
-                    new String[]{"count(*) as duplicate_count", Contact.RECORD_ID}, null, null, Contact.RECORD_ID, "duplicate_count > 1", null);
+                    new String[]{"count(*) as duplicate_count", Contact.RECORD_ID}, Contact.RECORD_ID + " IS NOT NULL", null, Contact.RECORD_ID, "duplicate_count > 1", null);
 
             // Each row of this cursor is one record_id shared by two or more contacts.
             while (contactCursor.moveToNext()) {
@@ -671,7 +677,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
             //delete task
             Cursor cursor = db.query(Task.TABLE,
-                    new String[]{"count(*) as duplicate_count", Task.RECORD_ID}, null, null, Task.RECORD_ID, "duplicate_count > 1", null);
+                    new String[]{"count(*) as duplicate_count", Task.RECORD_ID}, Task.RECORD_ID + " IS NOT NULL", null, Task.RECORD_ID, "duplicate_count > 1", null);
 
             while (cursor.moveToNext()) {
                 long count = cursor.getLong(0);
@@ -1217,8 +1223,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             ");";
 
     /**
-     * The version 27 and 37 migrations copy rows into this definition, the first by column
-     * position. A column change here therefore changes what those copies need from the old table.
+     * The version 27 and 37 migrations copy rows into this definition by column name. A column
+     * change here therefore changes what those copies need from the old table.
      */
     private static final String CREATE_TABLE_TASK = "create table IF not EXISTS " + Task.TABLE + "(" +
             Task._ID + " INTEGER PRIMARY KEY AUTOINCREMENT, " +
