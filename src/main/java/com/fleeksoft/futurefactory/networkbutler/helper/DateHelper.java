@@ -150,8 +150,9 @@ public class DateHelper {
     }
 
     /**
-     * Spaces are stripped, the text is split on "-" or ".", and the parts are read as day, month
-     * and year. Anything other than three numeric parts opens the picker on today. The result is
+     * Spaces are stripped, the text is split on "-" or ".", and the parts are read as year, month
+     * and day for "-", or as day, month and year for ".". Anything other than three numeric parts
+     * opens the picker on today. The result is
      * written as zero-padded dd.MM.yyyy.
      */
     public static void showDatePicker(Context context, final TextView textview) {
@@ -171,10 +172,10 @@ public class DateHelper {
         if (date.length == 3) {
 
             try {
-                year = Integer.parseInt(date[2]);
+                year = Integer.parseInt(date[text.contains("-") ? 0 : 2]);
                 // Calendar months are zero-based.
                 month = Integer.parseInt(date[1]) - 1;
-                day = Integer.parseInt(date[0]);
+                day = Integer.parseInt(date[text.contains("-") ? 2 : 0]);
             } catch (NumberFormatException ex) {
                 year = myCalendar.get(Calendar.YEAR);
                 month = myCalendar.get(Calendar.MONTH);
