@@ -582,7 +582,7 @@ public class PreferencesHelper extends PreferencesHelperBase
     }
 
     public static String getJournalMorningTopics() {
-        return PreferencesHelperBase.getString("journal_morning_topic","00:00");
+        return PreferencesHelperBase.getString("journal_morning_topic","");
     }
 
     public static void setJournalMorningTopics(String value) {
@@ -598,7 +598,7 @@ public class PreferencesHelper extends PreferencesHelperBase
     }
 
     public static String getJournalEveningTopics() {
-        return PreferencesHelperBase.getString("journal_evening_topic","00:00");
+        return PreferencesHelperBase.getString("journal_evening_topic","");
     }
 
     public static void setJournalEveningTopics(String value) {
