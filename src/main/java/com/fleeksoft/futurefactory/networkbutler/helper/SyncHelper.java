@@ -52,7 +52,7 @@ public class SyncHelper {
      * Static, so it is shared by every SyncHelper. A run in progress on any instance makes
      * startSync, uploadDatabase and the bulk upload return without doing anything.
      */
-    private static boolean syncing = false;
+    private static volatile boolean syncing = false;
     ContactHelper contactHelper;
     private DBManager mDBManager;
     private EventBus eventBus = EventBus.getDefault();
@@ -84,13 +84,14 @@ public class SyncHelper {
 
             // The check runs on the new thread, so the caller returns at once. A call made while a
             // sync runs ends here without posting any event.
-            if (syncing) {
-                return;
+            synchronized (SyncHelper.class) {
+                if (syncing) {
+                    return;
+                }
+                syncing = true;
             }
 
             eventBus.post(new SyncStartedEvent());
-
-            syncing = true;
 
             errorMessage = "";
 
@@ -141,7 +142,7 @@ public class SyncHelper {
                 syncing = false;
 
                 // An empty message means the failure was not an explicit server rejection. That
-                // covers an IOException, an HTTP error or a null body.
+                // covers an exception, an HTTP error or a null body.
                 if (TextUtils.isEmpty(errorMessage)) {
                     errorMessage = App.getInstance().getString(R.string.error_downloading_cotacts_network_connection_error);
                 }
@@ -711,7 +712,7 @@ public class SyncHelper {
     }
 
     /**
-     * Returns false on an IOException, a server rejection, an HTTP error or a missing body. An
+     * Returns false on an exception, a server rejection, an HTTP error or a missing body. An
      * unsuccessful response has no body, so handleRecordsResponse receives null.
      */
     private boolean requestRecordsFromNet() {
@@ -730,7 +731,7 @@ public class SyncHelper {
 
             return handleRecordsResponse(response.body());
 
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
             return false;
         }
@@ -1182,7 +1183,7 @@ public class SyncHelper {
                         mDBManager.conversation.updateById(conversationModel, conversationModel.getId(), false, false);
                     }
                 }
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
