@@ -106,32 +106,36 @@ public class XMLParseHelper {
         return "<![CDATA[" + text +"]]>";
     }
 
+    private static String CDataIfMarkup(String text){
+        return (text != null && text.contains("<")) ? CData(text) : text;
+    }
+
     public static String toXML(ContactModel contactModel){
-        // Gender 0 is sent as an empty element, not as "0". History goes through CData because it
-        // is the only field wrapped against markup. The version element is prefixed with
+        // Gender 0 is sent as an empty element, not as "0". History goes through CData, the
+        // free-text fields only when they hold a "<". The version element is prefixed with
         // "Android:" ahead of the stored app version.
-        return 	"<name>"+contactModel.getName()+"</name>"+
-                "<givenname>"			+contactModel.getGivenName()+"</givenname>"+
-                "<title>"				+contactModel.getTitle()+"</title>"+
+        return 	"<name>"+CDataIfMarkup(contactModel.getName())+"</name>"+
+                "<givenname>"			+CDataIfMarkup(contactModel.getGivenName())+"</givenname>"+
+                "<title>"				+CDataIfMarkup(contactModel.getTitle())+"</title>"+
                 "<gender>"				+ ((contactModel.getGender()==0)? "" : contactModel.getGender()) +"</gender>"+				//INT
                 "<informal>"			+contactModel.getRelation()+"</informal>"+				//INT
-                "<street>"              +contactModel.getStreet()+"</street>"+
-                "<phone>"				+contactModel.getPhone()+"</phone>"+
-                "<phone2>"				+contactModel.getPhone2()+"</phone2>"+
-                "<email>"				+contactModel.getEmail()+"</email>"+
-                "<notes>"				+contactModel.getNotes()+"</notes>"+
-                "<place>"				+contactModel.getPlace()+"</place>"+
-                "<company>"				+contactModel.getCompany()+"</company>"+
-                "<homepage>"			+contactModel.getHomepage()+"</homepage>"+
-                "<postalcode>"			+contactModel.getPostalCode()+"</postalcode>"+
-                "<interest>"			+contactModel.getInterest()+"</interest>"+
-                "<customer-category>"			+contactModel.getCustomerCategory()+"</customer-category>"+
+                "<street>"              +CDataIfMarkup(contactModel.getStreet())+"</street>"+
+                "<phone>"				+CDataIfMarkup(contactModel.getPhone())+"</phone>"+
+                "<phone2>"				+CDataIfMarkup(contactModel.getPhone2())+"</phone2>"+
+                "<email>"				+CDataIfMarkup(contactModel.getEmail())+"</email>"+
+                "<notes>"				+CDataIfMarkup(contactModel.getNotes())+"</notes>"+
+                "<place>"				+CDataIfMarkup(contactModel.getPlace())+"</place>"+
+                "<company>"				+CDataIfMarkup(contactModel.getCompany())+"</company>"+
+                "<homepage>"			+CDataIfMarkup(contactModel.getHomepage())+"</homepage>"+
+                "<postalcode>"			+CDataIfMarkup(contactModel.getPostalCode())+"</postalcode>"+
+                "<interest>"			+CDataIfMarkup(contactModel.getInterest())+"</interest>"+
+                "<customer-category>"			+CDataIfMarkup(contactModel.getCustomerCategory())+"</customer-category>"+
                 "<customer-category_uuid>"		+contactModel.getCustomerCategoryUuid()+"</customer-category_uuid>"+
                 "<date-of-birth>"		+contactModel.getDateOfBirth()+"</date-of-birth>"+
                 "<date-of-creation>"		+contactModel.getDateOfCreation()+"</date-of-creation>"+
                 "<date-of-last-contact>" +contactModel.getDateLastContact()+"</date-of-last-contact>"+
                 "<date-of-next-contact>" +contactModel.getDateNextContact()+"</date-of-next-contact>"+
-                "<next-contact-topic>"	+contactModel.getNextContactTopic()+"</next-contact-topic>"+
+                "<next-contact-topic>"	+CDataIfMarkup(contactModel.getNextContactTopic())+"</next-contact-topic>"+
                 "<contact-frequency>"	+contactModel.getContactFrequency()+"</contact-frequency>"+
                 "<history>"				+CData(contactModel.getHistory())+"</history>"+
                 "<version>"+"Android:"+PreferencesHelper.getAppVersion() +"</version>";
