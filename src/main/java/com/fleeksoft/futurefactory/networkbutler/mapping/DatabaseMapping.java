@@ -115,6 +115,7 @@ public class DatabaseMapping {
         // Only a stored 1 counts as true; 0, NULL-as-0 or any other number reads as false.
         taskModel.setDone(intToBool(cursor.getInt(cursor.getColumnIndex("done"))));
         taskModel.setDeleted(intToBool(cursor.getInt(cursor.getColumnIndex("deleted"))));
+        taskModel.setUpdated(cursor.getInt(cursor.getColumnIndex("is_updated")) == 1);
         taskModel.setType(cursor.getInt(cursor.getColumnIndex("type")));
         taskModel.setPriority(cursor.getString(cursor.getColumnIndex("priority")));
         taskModel.setCustomerId(cursor.getLong(cursor.getColumnIndex("customer_id")));
