@@ -268,6 +268,12 @@ public class StubServer {
             }
         }
         JsonObject stored = r.has("files") ? r.getAsJsonObject("files") : new JsonObject();
+        String[] slots = {"uploaded_file", "uploaded_file1", "uploaded_file2"};
+        for (int i = 0; i < slots.length; i++) {
+            if ("deleted".equals(f.get("image" + (i + 1)))) {
+                stored.remove(slots[i]);
+            }
+        }
         for (Map.Entry<String, Part> e : files.entrySet()) {
             String rel = "files/" + safe(user) + "/" + id + "-" + e.getKey() + "-" + safe(e.getValue().name());
             try {

@@ -129,23 +129,23 @@ public class NetworkMapping {
             if (model.hasImage(1)) {
                 filesMap.put(FIELD_IMAGE_1, contactImageHelper.getImage(model, 1));
             } else {
-                // This key is not one of the upload field names, and its value is the word
-                // "deleted" rather than a path.
-                filesMap.put("image1", "deleted");
+                // A removed image goes as the text field image1 with the word "deleted", since
+                // there is no file to upload.
+                requestBodyMap.put("image1", getRequestBodyFromString("deleted"));
             }
         }
         if (model.isImage2Updated()) {
             if (model.hasImage(2)) {
                 filesMap.put(FIELD_IMAGE_2, contactImageHelper.getImage(model, 2));
             } else {
-                filesMap.put("image2", "deleted");
+                requestBodyMap.put("image2", getRequestBodyFromString("deleted"));
             }
         }
         if (model.isImage3Updated()) {
             if (model.hasImage(3)) {
                 filesMap.put(FIELD_IMAGE_3, contactImageHelper.getImage(model, 3));
             } else {
-                filesMap.put("image3", "deleted");
+                requestBodyMap.put("image3", getRequestBodyFromString("deleted"));
             }
         }
 
