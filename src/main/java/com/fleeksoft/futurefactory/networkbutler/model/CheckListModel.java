@@ -74,7 +74,7 @@ public class CheckListModel  extends SyncModel implements Serializable {
             CheckListModel tch=(CheckListModel)obj;
             // Two checklists are equal when their recordIds match. id, title and the flags are not
             // compared.
-            return recordId.equals(tch.getRecordId());
+            return recordId == null ? tch.recordId == null : recordId.equals(tch.getRecordId());
         }
         return super.equals(obj);
     }
