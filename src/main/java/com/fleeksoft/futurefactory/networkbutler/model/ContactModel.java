@@ -381,6 +381,7 @@ public class ContactModel extends SyncModel {
             // Splits on ";" and drops the whitespace around each one, so "A ; B" gives "A" and
             // "B". The set removes duplicate titles.
             Set<String> mKeys = new HashSet<>(Arrays.asList(Utils.getSafeString(this.customerCategory).split("\\s*;\\s*")));
+            mKeys.remove(empty);
             // With an empty uuid list the stored titles are returned unchanged and nothing is
             // written back.
             if (!this.getCustomerCategoryUuid().isEmpty()) {
