@@ -37,8 +37,9 @@ public class PlaceModel {
      * case-sensitive. A mere substring match returns false.
      */
     public boolean isSearchedValueSame() {
-        if (this.searchedValue.contains(this.place) && this.searchedValue.equals(this.place)) return true;
-        else if (this.searchedValue.contains(this.postalCode) && this.searchedValue.equals(this.postalCode))
+        if (this.searchedValue == null) return false;
+        if (this.place != null && this.searchedValue.contains(this.place) && this.searchedValue.equals(this.place)) return true;
+        else if (this.postalCode != null && this.searchedValue.contains(this.postalCode) && this.searchedValue.equals(this.postalCode))
             return true;
         return false;
     }
