@@ -56,7 +56,7 @@ public class SyncModel implements Serializable {
             SyncModel obj = (SyncModel) o;
             if (!TextUtils.isEmpty(getUuid()) && !TextUtils.isEmpty(obj.getUuid()))
                 return this.getUuid().equals(((SyncModel) o).getUuid());
-            else return this.recordId.equals(((SyncModel) o).getRecordId());
+            else return this.getRecordId().equals(((SyncModel) o).getRecordId());
         }
         // Objects that are not SyncModel compare by identity.
         return super.equals(o);
@@ -65,6 +65,6 @@ public class SyncModel implements Serializable {
 
     @Override
     public int hashCode() {
-        return recordId == null ? 0 : recordId.hashCode();
+        return 0;
     }
 }
