@@ -88,7 +88,7 @@ public class TaskCategoryModel extends SyncModel {
             else {
                 if (!TextUtils.isEmpty(this.getTitle()) && !TextUtils.isEmpty(obj.getTitle()))
                     return this.getTitle().equals(((TaskCategoryModel) o).getTitle());
-                else return this.recordId.equals(((TaskCategoryModel) o).getRecordId());
+                else return this.recordId != null ? this.recordId.equals(((TaskCategoryModel) o).getRecordId()) : this == o;
             }
         }
         return super.equals(o);
