@@ -257,4 +257,9 @@ public class TeamModel extends SyncModel {
         // Non-TeamModel arguments go to the inherited comparison.
         return super.equals(obj);
     }
+
+    @Override
+    public int hashCode() {
+        return getShortcut().hashCode();
+    }
 }
