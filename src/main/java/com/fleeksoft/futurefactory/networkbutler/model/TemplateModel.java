@@ -117,7 +117,8 @@ public class TemplateModel extends SyncModel {
             } else {
                 // Reached when either side lacks a uuid or title. This is the only branch that
                 // reads the recordId field directly.
-                return (this.recordId.equals(model.getRecordId()));
+                return (this.recordId == null ? model.recordId == null
+                        : this.recordId.equals(model.getRecordId()));
             }
         }
         return super.equals(obj);
@@ -125,9 +126,8 @@ public class TemplateModel extends SyncModel {
 
     @Override
     public int hashCode() {
-        // A null recordId hashes to 0, so such records all share one bucket.
-        if (recordId == null)
-            return 0;
-        return this.recordId.hashCode();
+        // equals may match on uuid, title or record id, so no single field yields equal hashes
+        // for all equal objects; every record shares one bucket.
+        return 0;
     }
 }
