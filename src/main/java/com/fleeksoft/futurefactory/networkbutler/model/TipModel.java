@@ -27,7 +27,8 @@ public class TipModel extends SyncModel {
             } else {
                 // Fallback when either object lacks a uuid or title; the recordId field is read
                 // directly.
-                return (this.recordId.equals(model.getRecordId()));
+                return (this.recordId == null ? model.recordId == null
+                        : this.recordId.equals(model.getRecordId()));
             }
         }
         return super.equals(obj);
