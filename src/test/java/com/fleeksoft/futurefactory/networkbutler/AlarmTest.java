@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import com.fleeksoft.futurefactory.networkbutler.activity.ContactDetailActivity;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -172,12 +174,22 @@ public class AlarmTest {
         assertEquals(0, notifications.size());
     }
 
+    @Test
+    public void alarmServiceStopsItselfOnceHandled() {
+        Intent intent = new Intent(app, AlarmHandlerIntentService.class).putExtra("type", 2);
+        AlarmHandlerIntentService handler = Robolectric.buildService(AlarmHandlerIntentService.class, intent).create().startCommand(0, 1).get();
+        shadowOf(ReflectionHelpers.<Looper>getField(handler, "mServiceLooper")).idle();
+        assertTrue(shadowOf(handler).isStoppedBySelf());
+    }
+
     private void fire(String action) {
         alarms.getScheduledAlarms().stream().filter(a -> action.equals(action(a))).forEach(alarms::fireAlarm);
         ShadowLooper.idleMainLooper();
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             assertEquals(AlarmHandlerIntentService.class.getName(), service.getComponent().getClassName());
-            Robolectric.buildService(AlarmHandlerIntentService.class, service).create().startCommand(0, 1);
+            AlarmHandlerIntentService handler = Robolectric.buildService(AlarmHandlerIntentService.class, service).create().startCommand(0, 1).get();
+            // the intent is handled on the service's worker thread
+            shadowOf(ReflectionHelpers.<Looper>getField(handler, "mServiceLooper")).idle();
             manager.cancel(3);
         }
     }

@@ -66,8 +66,8 @@ public class AlarmHandlerIntentService extends IntentService {
     }
 
     /**
-     * This does not call super.onStartCommand, so started intents are handled here on the main
-     * thread and are not queued to onHandleIntent.
+     * This calls super.onStartCommand, so started intents are queued to onHandleIntent on the
+     * worker thread and the service stops itself once the queue is empty.
      */
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand: ");
@@ -83,12 +83,7 @@ public class AlarmHandlerIntentService extends IntentService {
             startForeground(3, builder.build());
         }
 
-        // A sticky restart delivers a null intent, which is skipped.
-        if (intent != null) {
-            handleIntent(intent);
-        }
-
-        return START_STICKY;
+        return super.onStartCommand(intent, flags, startId);
     }
 
     @Override
