@@ -37,7 +37,7 @@ public class ImageUtils {
     private static final Random mRandom = new Random(System.currentTimeMillis());
 
     /**
-     * Returns an empty string when the query gives no cursor. Otherwise it returns the DATA column
+     * Returns an empty string when the query gives no cursor or no rows. Otherwise it returns the DATA column
      * of the first row.
      */
     public static String getPathFromUri(Activity activity, Uri uri) {
@@ -47,8 +47,8 @@ public class ImageUtils {
         String path = "";
         if (cursor != null) {
             int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            path = cursor.getString(columnIndex);
+            if (cursor.moveToFirst())
+                path = cursor.getString(columnIndex);
             cursor.close();
         }
         return path;
@@ -70,6 +70,8 @@ public class ImageUtils {
             bitmap = getResizedBitmap(bitmap, maxLength);
 
             String fileImage = getPathFromUri(mContext, photoUri);
+            if (fileImage == null)
+                throw new IOException("No file path for image");
             ExifInterface exif = null;
             exif = new ExifInterface(fileImage);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
@@ -149,7 +151,10 @@ public class ImageUtils {
         try {
             AssetFileDescriptor assetFileDescriptor = context.getContentResolver().openAssetFileDescriptor(contactUri, "r");
 
-            Bitmap bitmap = BitmapFactory.decodeStream(assetFileDescriptor.createInputStream());
+            InputStream photoStream = assetFileDescriptor.createInputStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(photoStream);
+            photoStream.close();
+            assetFileDescriptor.close();
             // A timestamp plus a random int keeps names apart within the same second.
             String randomData = Integer.valueOf(mRandom.nextInt()).toString();
             // Returns an empty string only if the failure happens before the file object is
@@ -184,6 +189,8 @@ public class ImageUtils {
 
             InputStream is = new ByteArrayInputStream(bytes);
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            if (bitmap == null)
+                throw new IOException("Data is not an image");
             // Locale.US keeps the digits in the file name ASCII.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HH:mm:ss:SSS", Locale.US);
 
