@@ -408,6 +408,7 @@ public class UiUtil {
         // Closing the dialog without pressing OK while inside a subgroup reopens a fresh dialog at
         // the parent group, with the full keyword list.
         builder.setOnDismissListener(dialog -> {
+            if (mInterestListDialog == dialog) mInterestListDialog = null;
             if (!interestAdapter.isSelectionCompleted()) {
                 InterestAdapter.KeywordGroup parentGroup = interestAdapter.getCurrentGroup().getParent();
                 if (parentGroup != null) {
