@@ -77,8 +77,10 @@ int id = isAlreadyExist(context, name);
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.moveToFirst()) {
                 id = Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID)));
-                cursor.close();
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return id;
     }
