@@ -204,17 +204,22 @@ public class CheckListActivity extends AppCompatActivity implements CheckListAda
                     Toast.makeText(CheckListActivity.this, R.string.select_team, Toast.LENGTH_SHORT).show();
                 } else {
 
+                    String oldTitle = model.getTitle();
+                    String oldTeamShortcut = model.getTeamShortcut();
                     model.setTitle(titleEditText.getText().toString());
 
                     model.setTeamShortcut(teamModels.get(teamPosition).getShortcut());
 
                     // The adapter row changes only when the store reports at least one updated
-                    // row. The model object already holds the new title and shortcut either way.
+                    // row. Otherwise the old title and shortcut are put back.
                     if (App.getDBManager().checkList.updateById(model, model.getId()) > 0) {
                         ActivityExtentionsKt.toastSuccess(CheckListActivity.this, getString(R.string.check_list_updated));
                         adapter.updateByPosition(position, model);
                         dialog.dismiss();
 
+                    } else {
+                        model.setTitle(oldTitle);
+                        model.setTeamShortcut(oldTeamShortcut);
                     }
                 }
 
@@ -233,6 +238,9 @@ public class CheckListActivity extends AppCompatActivity implements CheckListAda
                             ActivityExtentionsKt.toastSuccess(CheckListActivity.this, getString(R.string.checklist_deleted));
                             adapter.removeByPosition(position);
                             mModels = Stream.of(mModels).filter(m -> m != model).toList();
+                            if (mModels.size() == 0) {
+                                binding.emptyListLayout.setVisibility(View.VISIBLE);
+                            }
                             this.dialog.dismiss();
                         }
 

@@ -176,14 +176,19 @@ public class CheckListEntryActivity extends AppCompatActivity implements CheckLi
             } else if (TextUtils.isEmpty(daysEditText.getText().toString())) {
                 Toast.makeText(CheckListEntryActivity.this, R.string.enter_days, Toast.LENGTH_SHORT).show();
             } else {
+                String oldTitle = model.getTitle();
+                int oldDays = model.getDays();
                 model.setTitle(titleEditText.getText().toString());
                 model.setDays(Integer.parseInt(daysEditText.getText().toString()));
                 // The adapter row changes only when the store reports at least one updated row.
-                // The model already holds the new title and days either way.
+                // Otherwise the old title and days are put back.
                 if (App.getDBManager().checkListentry.updateById(model, model.getId()) > 0) {
                     ActivityExtentionsKt.toastSuccess(CheckListEntryActivity.this, getString(R.string.checklist_entry_updated));
                     adapter.updateByPosition(position, model);
                     dialog.dismiss();
+                } else {
+                    model.setTitle(oldTitle);
+                    model.setDays(oldDays);
                 }
             }
         });
@@ -200,6 +205,9 @@ public class CheckListEntryActivity extends AppCompatActivity implements CheckLi
                             ActivityExtentionsKt.toastSuccess(CheckListEntryActivity.this, getString(R.string.checklist_entry_deleted));
                             adapter.removeByPosition(position);
                             mModels = Stream.of(mModels).filter(m -> m != model).toList();
+                            if (mModels.size() == 0) {
+                                binding.emptyListLayout.setVisibility(View.VISIBLE);
+                            }
                             this.dialog.dismiss();
                         }
 

@@ -79,8 +79,8 @@ public class KeywordListActivity extends AppCompatActivity {
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
         keywordModels = dbManager.keyWord.getAll();
-        // The empty view is set only here, from the full list loaded at creation. Filtering and
-        // deleting do not change it.
+        // The empty view is set here, from the full list loaded at creation, and again when the
+        // last keyword is deleted. Filtering does not change it.
         if (keywordModels.size() == 0) {
             binding.emptyListLayout.setVisibility(View.VISIBLE);
         } else binding.emptyListLayout.setVisibility(View.GONE);
@@ -197,6 +197,8 @@ public class KeywordListActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.enter_title_and_content, Toast.LENGTH_SHORT).show();
                 return;
             }
+            String oldKeyword = keywordModel.getKeyword();
+            String oldTeamShortcut = keywordModel.getTeamShortcut();
             keywordModel.setKeyword(titleEdit.getText().toString());
             if (mTeamModel != null) {
                 keywordModel.setTeamShortcut(mTeamModel.getShortcut());
@@ -211,6 +213,9 @@ public class KeywordListActivity extends AppCompatActivity {
                 Toast.makeText(this, R.string.keyword_updated, Toast.LENGTH_SHORT).show();
                 adapter.updateByPosition(adapterPosition, keywordModel);
                 dialog.dismiss();
+            } else {
+                keywordModel.setKeyword(oldKeyword);
+                keywordModel.setTeamShortcut(oldTeamShortcut);
             }
         });
         deleteButton.setOnClickListener(view -> {
@@ -221,6 +226,7 @@ public class KeywordListActivity extends AppCompatActivity {
                         Toast.LENGTH_SHORT);
                 adapter.removeByPosition(adapterPosition);
                 keywordModels = Stream.of(keywordModels).filter(m -> m != keywordModel).toList();
+                if (keywordModels.size() == 0) binding.emptyListLayout.setVisibility(View.VISIBLE);
                 dialog.dismiss();
             }
         });
