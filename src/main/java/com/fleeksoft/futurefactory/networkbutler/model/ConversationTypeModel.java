@@ -51,7 +51,7 @@ public class ConversationTypeModel extends SyncModel {
             if (!TextUtils.isEmpty(this.getTitle()) && !TextUtils.isEmpty(model.getTitle())) {
                 return this.getTitle().equals(model.getTitle());
             }
-            return recordId.equals(model.getRecordId());
+            return recordId == null ? model.recordId == null : recordId.equals(model.getRecordId());
         }
         return super.equals(obj);
     }
