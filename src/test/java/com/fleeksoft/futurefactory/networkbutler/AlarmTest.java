@@ -107,6 +107,23 @@ public class AlarmTest {
     }
 
     @Test
+    public void contactAlarmSkipsDeletedContactsAndRowsWithoutNextDate() {
+        String today = new SimpleDateFormat("dd.MM.yyyy", Locale.US).format(Calendar.getInstance().getTime());
+        ContactModel gone = new ContactModel();
+        gone.setName("Alt");
+        gone.setDateNextContact(today);
+        db.contact.setDeleteStatus(db.contact.insert(gone, false), 1);
+        ContactModel undated = new ContactModel();
+        undated.setName("Leer");
+        db.contact.getDatabase().execSQL("update contacts set date_next_contact = NULL where _id = " + db.contact.insert(undated, false));
+        contact("Meier", "Paul", today, "");
+
+        fire("contact");
+        assertTrue(notifications.getNotification(100).extras.getString(Notification.EXTRA_TEXT).startsWith("Meier Paul"));
+        assertNull(notifications.getNotification(101));
+    }
+
+    @Test
     public void conversationAlarmRemindsOnWeekdaysOnly() {
         fire("conversation");
         int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);

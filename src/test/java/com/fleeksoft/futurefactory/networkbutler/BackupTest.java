@@ -132,6 +132,17 @@ public class BackupTest {
     }
 
     @Test
+    public void tappingTheAccountAfterSigningInHereSignsOut() throws Exception {
+        BackupAndRestoreActivity activity = open();
+        signIn(activity);
+        backUp(activity);
+        activity.binding.layoutBackupAccount.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Not selected", activity.binding.textBackupAccount.getText().toString());
+        assertEquals("", activity.binding.textLastBackupSize.getText().toString());
+    }
+
+    @Test
     public void backUpWithoutAccountAndRestoreWithoutBackupAreRefused() throws Exception {
         BackupAndRestoreActivity activity = open();
         activity.binding.buttonBackup.performClick();

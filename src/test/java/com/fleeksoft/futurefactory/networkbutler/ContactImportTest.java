@@ -11,6 +11,7 @@ import android.provider.ContactsContract.CommonDataKinds;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fleeksoft.futurefactory.networkbutler.activity.QRWriterActivity;
@@ -33,6 +34,7 @@ import stubcontacts.StubContactsProvider;
 
 import static com.fleeksoft.futurefactory.networkbutler.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +101,33 @@ public class ContactImportTest {
         assertEquals("17.05.1980", bea.getDateOfBirth());
         assertEquals("Bonn", bea.getPlace());
         assertEquals(1, bea.getRelation());
+    }
+
+    @Test
+    public void importStoresThePostalCode() throws Exception {
+        phone(3, "Adam, Eva", "0171 555");
+        row(3, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE, "data2", "Eva", "data3", "Adam");
+        row(3, CommonDataKinds.StructuredPostal.CONTENT_ITEM_TYPE, "data4", "Ring 2", "data7", "Aachen", "data9", "52062");
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        UiUtil.startSimActivity(main);
+        ContactsTest.clickItem(0);
+        SimContactsActivity a = Robolectric.buildActivity(SimContactsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        rows(a).getChildAt(0).performClick();
+        a.findViewById(R.id.fab_select_contacts).performClick();
+        ContactsTest.clickItem(1);
+        waitFor(a::isFinishing);
+        assertEquals("52062", App.getDBManager().contact.getAll().get(0).getPostalCode());
+    }
+
+    @Test
+    public void searchWithoutContactsPermissionKeepsTheScreenOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CONTACTS);
+        Activity sim = Robolectric.buildActivity(SimContactsActivity.class, new Intent()).setup().get();
+        Activity sim2 = Robolectric.buildActivity(Sim2ContactsActivity.class, Sim2ContactsActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get();
+        for (Activity a : new Activity[]{sim, sim2}) {
+            ((SearchView) shadowOf(a).getOptionsMenu().findItem(R.id.action_search).getActionView()).setQuery("bea", false);
+            assertFalse(a.isFinishing());
+        }
     }
 
     @Test

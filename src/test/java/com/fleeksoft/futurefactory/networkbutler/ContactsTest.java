@@ -36,6 +36,7 @@ import com.fleeksoft.futurefactory.networkbutler.model.ContactModel;
 import com.fleeksoft.futurefactory.networkbutler.model.ConversationModel;
 import com.fleeksoft.futurefactory.networkbutler.model.CustomerCategoryModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TaskModel;
+import com.fleeksoft.futurefactory.networkbutler.util.ImageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -198,6 +199,20 @@ public class ContactsTest {
         assertEquals("", App.getDBManager().contact.getById(bert).getInterest());
     }
 
+    @Test
+    public void keywordIsAddedBesideALongerOneContainingIt() {
+        App.getDBManager().keyWord.insertNewLocal(new String[]{"golf"});
+        ContactModel m = App.getDBManager().contact.getById(anna);
+        m.setInterest("minigolf;");
+        App.getDBManager().contact.updateById(m, anna);
+        ContactListActivity a = openList();
+        list(tab(a, 0)).getChildAt(0).findViewById(R.id.image_bookmark).performClick();
+        shadowOf(a).clickMenuItem(R.id.action_set_keyword_for_contacts);
+        clickItem(0);
+        clickButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("minigolf;golf;", App.getDBManager().contact.getById(anna).getInterest());
+    }
+
     private AddContactActivity openAdd() {
         ContactListActivity list = openList();
         list.findViewById(R.id.fab_add_contact).performClick();
@@ -263,6 +278,23 @@ public class ContactsTest {
     }
 
     @Test
+    public void addContactTakesThePhotoAfterTheScreenWasRecreated() throws Exception {
+        ContactListActivity list = openList();
+        list.findViewById(R.id.fab_add_contact).performClick();
+        ActivityController<AddContactActivity> c = Robolectric.buildActivity(AddContactActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        c.get().findViewById(R.id.picHolder2).performClick();
+        clickItem(1);
+        Intent camera = shadowOf(c.get()).getNextStartedActivity();
+        c.recreate();
+        AddContactActivity a = c.get();
+        File photo = new File(ImageUtils.getPathFromUri(a, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)));
+        photo.getParentFile().mkdirs();
+        png("photo.png").renameTo(photo);
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        assertEquals(new File(a.getCacheDir(), photo.getName()).getPath(), ReflectionHelpers.getField(a, "mImagePath2"));
+    }
+
+    @Test
     public void addContactSavePastTheLicenceCheckStoresAndOpensDetail() {
         AddContactActivity a = openAdd();
         ReflectionHelpers.setField(a, "nameStr", "Neu");
@@ -313,6 +345,27 @@ public class ContactsTest {
         assertEquals("VIP;", saved.getCustomerCategory());
         assertEquals(1, saved.getUpdated());
         assertTrue(App.getDBManager().keyWord.getAll().size() >= 1);
+    }
+
+    @Test
+    public void editKeepsTypedFieldsAfterComingBack() {
+        ActivityController<ContactEditActivity> c = Robolectric.buildActivity(ContactEditActivity.class,
+                ContactEditActivity.newIntent(RuntimeEnvironment.getApplication(), App.getDBManager().contact.getById(anna))).setup();
+        ContactEditActivity a = c.get();
+        type(a, R.id.name, "Lange");
+        c.pause();
+        c.resume();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.toolbarSaveBtn).performClick();
+        assertEquals("Lange", App.getDBManager().contact.getById(anna).getName());
+    }
+
+    @Test
+    public void editStoresALeapDayBirthday() {
+        ContactEditActivity a = openEdit();
+        type(a, R.id.date_of_birth_et, "29.02");
+        a.findViewById(R.id.toolbarSaveBtn).performClick();
+        assertEquals("29.02.1902", App.getDBManager().contact.getById(anna).getDateOfBirth());
     }
 
     @Test
@@ -368,6 +421,32 @@ public class ContactsTest {
         assertEquals(new File(a.getCacheDir(), "new1.png").getPath(), saved.getImage1());
         assertEquals("", saved.getImage2());
         assertEquals("", App.getDBManager().images.getById(oldImage2).getFilename());
+    }
+
+    @Test
+    public void editKeepsThePhotoWhenTheNewFileIsGone() throws Exception {
+        String old = png("old1.png").getPath();
+        ContactModel m = new ContactImageHelper(App.getDBManager()).setImageToContact(old, App.getDBManager().contact.getById(anna), 1);
+        App.getDBManager().contact.updateById(m, anna);
+        ContactEditActivity a = openEdit();
+        ReflectionHelpers.setField(a, "mImagePath1", new File(a.getCacheDir(), "gone.png").getPath());
+        a.findViewById(R.id.toolbarSaveBtn).performClick();
+        ContactModel saved = App.getDBManager().contact.getById(anna);
+        assertEquals(old, saved.getImage1());
+        assertEquals("old1.png", App.getDBManager().images.getById(saved.getImage1Link()).getFilename());
+    }
+
+    @Test
+    public void datePickerOpensOnAStoredDashDate() {
+        ContactModel m = App.getDBManager().contact.getById(anna);
+        m.setDateNextContact("2024-05-06");
+        App.getDBManager().contact.updateById(m, anna);
+        ContactEditActivity a = openEdit();
+        a.findViewById(R.id.next_contact_et).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(2024, picker.getDatePicker().getYear());
+        assertEquals(4, picker.getDatePicker().getMonth());
+        assertEquals(6, picker.getDatePicker().getDayOfMonth());
     }
 
     @Test

@@ -114,6 +114,17 @@ public class ConversationTest {
         assertEquals(2, tab(list, 0).getAdapter().getItemCount());
     }
 
+    @Test
+    public void pendingNoteWithoutContactDoesNotCrashOnNewContact() {
+        ActivityController<ConversationActivity> c = Robolectric.buildActivity(ConversationActivity.class,
+                ConversationActivity.newIntent(RuntimeEnvironment.getApplication(), null)).setup();
+        ConversationActivity a = c.get();
+        ((TextView) a.findViewById(R.id.notesET)).setText("Called about the offer");
+        c.newIntent(ConversationActivity.newIntent(a, bert));
+        assertEquals(4, db.conversation.getAll().size());
+        assertEquals("", ((TextView) a.findViewById(R.id.notesET)).getText().toString());
+    }
+
     private ConverationListActivity openList() {
         return Robolectric.buildActivity(ConverationListActivity.class).setup().get();
     }

@@ -97,6 +97,16 @@ public class KeywordTemplateTest {
     }
 
     @Test
+    public void clickOnARowBeingRemovedIsIgnored() {
+        Activity a = Robolectric.buildActivity(KeywordListActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        View last = rowView(list, 2);
+        row(list, 2).findViewById(R.id.button_delete_keyword).performClick();
+        last.performClick();
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void keywordChipsFromDetailAndAddContact() {
         ContactModel c = new ContactModel();
         c.setName("Meier");
@@ -187,6 +197,18 @@ public class KeywordTemplateTest {
         assertFalse(load.getBooleanExtra(TeamDataLoadActivity.EXTRA_QUERY_STATISTICS, true));
         shadowOf(a).receiveResult(load, TeamDataLoadActivity.RESULT_OK, null);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void templateEditWithEmptyDaysIsRefusedWithoutCrash() {
+        template("Offer", "Our offer", "S1");
+        TemplateModel t = App.getDBManager().template.getAll().get(0);
+        TemplateEditActivity a = Robolectric.buildActivity(TemplateEditActivity.class, TemplateEditActivity.newIntent(RuntimeEnvironment.getApplication(), t)).setup().get();
+        ((EditText) a.findViewById(R.id.title_edit_text)).setText("Offer 2024");
+        ((EditText) a.findViewById(R.id.newTaskafterdays_edit_text)).setText("");
+        a.updateTemplate(null);
+        assertFalse(a.isFinishing());
+        assertEquals("Offer", App.getDBManager().template.getById(t.getId()).getTitle());
     }
 
     @Test

@@ -158,6 +158,21 @@ public class OcrQrTest {
     }
 
     @Test
+    public void rotatedFormKeepsItsEditsWithoutReadingAgain() {
+        ActivityController<OcrFormActivity> controller = Robolectric.buildActivity(OcrFormActivity.class).setup();
+        shadowOf(controller.get()).getNextStartedActivityForResult();
+        ViewGroup rows = controller.get().findViewById(R.id.main_fields_layout);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.edit_text)).setText("Huber");
+        ((EditText) rows.getChildAt(1).findViewById(R.id.edit_text)).setText("Christiane");
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+        assertEquals("Huber", rowText(controller.get(), R.id.main_fields_layout, 0));
+        assertEquals("Christiane", rowText(controller.get(), R.id.main_fields_layout, 1));
+        assertEquals("", rowText(controller.get(), R.id.main_fields_layout, 2));
+    }
+
+    @Test
     public void qrCodesBecomePrefilledContact() throws Exception {
         MainActivity main = startMain();
         scan(main, "BEGIN:VCARD\r\nVERSION:4.0\r\nN:Huber;Christiane;;;\r\n"

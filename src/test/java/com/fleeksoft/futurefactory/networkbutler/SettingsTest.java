@@ -151,6 +151,18 @@ public class SettingsTest {
         assertFalse(PreferencesHelper.isAutomaticTaskCreation());
     }
 
+    @Test
+    public void backAfterSwitchingSyncOnStopsTheSyncServiceAgain() {
+        open(true);
+        fragment.findPreference("automatic_sync").performClick();
+        assertEquals(SyncJobService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+        option.onBackPressed();
+        assertFalse(PreferencesHelper.isAutomaticSync());
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        assertEquals(SyncJobService.class.getName(), stopped == null ? null : stopped.getComponent().getClassName());
+    }
+
     private void open(boolean back) {
         option = Robolectric.buildActivity(OptionActivity.class,
                 OptionActivity.newIntent(RuntimeEnvironment.getApplication(), back)).setup().get();

@@ -28,6 +28,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -315,6 +316,19 @@ public class SyncTest {
     }
 
     @Test
+    public void contactWithAngleBracketComesBackIntact() throws Exception {
+        ContactModel contact = newContact("Meier");
+        contact.setNotes("Budget < 100");
+        db.contact.insert(contact, false);
+        ActivityController<MainActivity> controller = main().setup();
+        awaitEnd();
+        String xml = find("contact").get("xml").getAsString();
+        writeRecords("{\"id\": 1, \"type\": \"contact\", \"uuid\": \"copy\", \"xml\": " + new JsonPrimitive(xml) + ", \"deleted\": false}");
+        refresh(controller);
+        assertEquals("Budget < 100", db.contact.getByUuid("copy", true).getNotes());
+    }
+
+    @Test
     public void malformedRecordIsSkippedAndTheRestKept() throws Exception {
         writeRecords("{\"id\": 1, \"type\": \"idea\", \"uuid\": \"good\", \"xml\": \"<title>Gut</title>\", \"deleted\": false},"
                 + "{\"id\": 2, \"type\": \"idea\", \"uuid\": \"bad\", \"xml\": \"<title>Kaputt</titel>\", \"deleted\": false},"
@@ -354,6 +368,36 @@ public class SyncTest {
         assertNull(db.task.getByUuid(task.getUuid()));
         assertNull(db.idea.getByUuid(idea.getUuid()));
         assertNull(db.goal.getByUuid(goal.getUuid()));
+    }
+
+    @Test
+    public void downloadedContactWithOnlyCategoryUuidGetsTheCategoryTitle() throws Exception {
+        CustomerCategoryModel vip = new CustomerCategoryModel();
+        vip.setTitle("VIP");
+        vip.setType(1);
+        vip.generateUuid();
+        db.customerCategory.insert(vip);
+        writeRecords("{\"id\": 1, \"type\": \"contact\", \"uuid\": \"kunde\", \"xml\": \"<name>Kunde</name><informal>0</informal>"
+                + "<customer-category_uuid>" + vip.getUuid() + "</customer-category_uuid>\", \"deleted\": false}");
+        main().setup();
+        awaitEnd();
+        assertEquals("VIP", db.contact.getByUuid("kunde", true).getCustomerCategory());
+    }
+
+    @Test
+    public void categoryDeletedHereStaysDeletedWhenTheServerSendsItAgain() throws Exception {
+        CustomerCategoryModel category = new CustomerCategoryModel();
+        category.setTitle("VIP");
+        category.setType(2);
+        category.setRecordId("700");
+        category.generateUuid();
+        db.customerCategory.setDeleteStatus(db.customerCategory.insert(category), true);
+        writeRecords("{\"id\": 700, \"type\": \"customer_category\", \"uuid\": \"" + category.getUuid()
+                + "\", \"xml\": \"<title>VIP</title>\", \"deleted\": false}");
+        main().setup();
+        awaitEnd();
+        assertTrue(end.isSuccess());
+        assertFalse(db.customerCategory.getAll().contains(category));
     }
 
     @Test

@@ -210,6 +210,18 @@ public class TaskTest {
     }
 
     @Test
+    public void goalLinkedOnlyByUuidOpensOnTap() {
+        brochure.setGoalUuid(db.goal.getById(2).getUuid());
+        db.task.updateById(brochure, brochure.getId());
+        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,
+                TaskDetailActivity.newIntent(app, brochure.getId())).setup().get();
+        clickable(withText(detail.getWindow().getDecorView(), "Other goal")).performClick();
+        AlertDialog goal = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(goal);
+        assertEquals("Other goal content", ((TextView) goal.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
     public void editSavesTaskAndReschedulesAlarm() {
         TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class,
                 TaskDetailActivity.newIntent(app, brochure.getId())).setup().get();

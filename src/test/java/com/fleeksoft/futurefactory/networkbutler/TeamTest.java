@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -106,6 +107,18 @@ public class TeamTest {
         assertEquals("Team does not exist on server", toastText());
         assertEquals(TeamDataLoadActivity.RESULT_FAILED, shadowOf(load).getResultCode());
         assertTrue(db.team.getAll().isEmpty());
+    }
+
+    @Test
+    public void shortcutDialogPassesKeysToTheField() {
+        Robolectric.buildActivity(TeamDataLoadActivity.class).setup();
+        Dialog enter = ShadowDialog.getLatestDialog();
+        EditText field = enter.findViewById(R.id.edit_teamshortcut);
+        field.setText("ABC1234");
+        field.requestFocus();
+        field.setSelection(7);
+        enter.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("ABC123", field.getText().toString());
     }
 
     @Test

@@ -142,6 +142,16 @@ public class MainScreenTest {
     }
 
     @Test
+    public void lastMonthPointsCountItsLastDay() {
+        PreferencesHelper.put(PointsNotificationHelper.KEY_FIRST_DAY, System.currentTimeMillis() - 40L * 86400000);
+        for (int i = 0; i < 10; i++) {
+            db.gamification.getDatabase().execSQL("insert into gamification (points, type, create_time) values (1, 'contact_added', datetime('now', 'start of month', '-12 hours'))");
+        }
+        launch();
+        assertTrue(ShadowToast.showedToast("You earned 10 points last month"));
+    }
+
+    @Test
     public void homeButtonsOpenTheirScreens() {
         launch();
         int[] ids = {R.id.button_messages, R.id.button_contacts, R.id.button_conversation, R.id.button_task,
