@@ -26,16 +26,22 @@ public class TaskCategory extends ModuleBase {
      * snapshot becomes a new row.
      */
     public void insertBatch(List<TaskCategoryModel> list) {
-        // The snapshot excludes soft-deleted rows, so an incoming model can only match a row with
-        // deleted = 0.
-        List<TaskCategoryModel> existingList = getAll();
+        // The snapshot includes soft-deleted rows, so a model matching one of them is left alone
+        // until its delete is uploaded, instead of being inserted again.
+        List<TaskCategoryModel> existingList = new ArrayList<>();
+        Cursor cursor = getDatabase().query(TABLE, null, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            existingList.add(DatabaseMapping.getTaskCategory(cursor));
+        }
+        cursor.close();
         for (int i = 0; i < list.size(); i++) {
             ContentValues values = DatabaseMapping.get(list.get(i));
-            if (existingList.contains(list.get(i))) {
+            int stored = existingList.indexOf(list.get(i));
+            if (stored < 0) {
+                getDatabase().insert(TABLE, null, values);
+            } else if (!existingList.get(stored).isDeleted()) {
                 getDatabase().update(TABLE, values, "record_id = ?",
                         new String[]{String.valueOf(list.get(i).getRecordId())});
-            } else {
-                getDatabase().insert(TABLE, null, values);
             }
         }
     }
