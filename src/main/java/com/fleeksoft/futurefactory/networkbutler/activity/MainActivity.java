@@ -56,7 +56,6 @@ import com.fleeksoft.futurefactory.networkbutler.model.AppUsageStatisticsModel;
 import com.fleeksoft.futurefactory.networkbutler.model.ContactModel;
 import com.fleeksoft.futurefactory.networkbutler.model.GoalModel;
 import com.fleeksoft.futurefactory.networkbutler.model.HomeItemModel;
-import com.fleeksoft.futurefactory.networkbutler.model.TeamModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TipModel;
 import com.fleeksoft.futurefactory.networkbutler.service.SyncJobService;
 import com.fleeksoft.futurefactory.networkbutler.util.PermisionUtil;
@@ -172,7 +171,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The adapter's row id is passed on as the goal statistics key for the tapped team.
         teamStatisticListView.setOnItemClickListener((parent, view, position, id) -> startActivity(GoalStatisticsActivity.newIntent(MainActivity.this, id)));
 
-        updateteamsTatistcs();
+        updateTeamStatistics();
 
         String linsence = PreferencesHelper.getLicense();
         // check for licence
@@ -327,10 +326,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    private void updateteamsTatistcs() {
-        List<TeamModel> allteamModels = mDBManager.team.getAll();
-
-        teamStatisticAdapter.update(allteamModels);
+    private void updateTeamStatistics() {
+        teamStatisticAdapter.update(mDBManager.team.getAll());
     }
 
     private void updateTitle() {
@@ -482,7 +479,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         updateCounters();
         updatePointsAndTrophy();
-        updateteamsTatistcs();
+        updateTeamStatistics();
         notifyLastPoints();
 
         // Auto-sync only when more than five minutes have passed since the last completed sync.
@@ -641,7 +638,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (event.isSuccess()) {
             setUpGoalTipDialog();
 
-            updateteamsTatistcs();
+            updateTeamStatistics();
         }
     }
 
