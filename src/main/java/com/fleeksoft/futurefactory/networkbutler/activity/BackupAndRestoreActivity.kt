@@ -50,7 +50,7 @@ class BackupAndRestoreActivity : BaseActivity() {
         (GoogleSignIn.getLastSignedInAccount(this))
     }
     private var mDriveClient: Drive? = null
-    var deriveFile: File? = null
+    var driveFile: File? = null
     private val signInLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == RESULT_OK) {
@@ -96,20 +96,20 @@ class BackupAndRestoreActivity : BaseActivity() {
             else {
                 binding.layoutButtons.visibility = View.GONE
                 binding.layoutProgress.visibility = View.VISIBLE
-                // deriveFile is null until a backup has been found or made in this account.
-                viewModel.startDriveBackup(mDriveClient!!, dbFile, deriveFile)
+                // driveFile is null until a backup has been found or made in this account.
+                viewModel.startDriveBackup(mDriveClient!!, dbFile, driveFile)
             }
         }
 
         binding.buttonRetore.setOnClickListener {
             if (mDriveClient == null)
                 toast(this, "First Select Backup/Restore Account!")
-            else if (deriveFile == null) {
+            else if (driveFile == null) {
                 toast(this, "No Backup found in selected account!")
             } else {
                 binding.layoutButtons.visibility = View.GONE
                 binding.layoutProgress.visibility = View.VISIBLE
-                viewModel.startDriveRestore(mDriveClient!!, dbFile, deriveFile!!)
+                viewModel.startDriveRestore(mDriveClient!!, dbFile, driveFile!!)
             }
 
         }
@@ -123,7 +123,7 @@ class BackupAndRestoreActivity : BaseActivity() {
             result.onSuccess {
                 // Keeping the returned file means a later restore or backup in this screen targets
                 // it.
-                deriveFile = it
+                driveFile = it
                 updateLastBackupView()
                 toastSuccess(this, getString(R.string.data_backup_success))
             }
@@ -147,7 +147,7 @@ class BackupAndRestoreActivity : BaseActivity() {
     }
 
     private fun updateLastBackupView() {
-        deriveFile?.let {
+        driveFile?.let {
             // modifiedTime is epoch milliseconds, shown in the device locale, e.g. "Mon, 3 Jun
             // 2024 14:05:09".
             binding.textLastBackupTime.text = SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss", Locale.getDefault()).format(Date(it.modifiedTime.value))
@@ -173,7 +173,7 @@ class BackupAndRestoreActivity : BaseActivity() {
         // Request sign-in
         binding.progressBarCenter.visibility = View.VISIBLE
 
-        fun luanchSignRequest(client: GoogleSignInClient) {
+        fun launchSignInRequest(client: GoogleSignInClient) {
             signInLauncher.launch(client.signInIntent)
         }
 
@@ -185,13 +185,13 @@ class BackupAndRestoreActivity : BaseActivity() {
         if (GoogleSignIn.getLastSignedInAccount(this) != null) {
             client.signOut().addOnCompleteListener {
                 binding.textBackupAccount.setText(R.string.not_selected)
-                deriveFile = null
+                driveFile = null
                 mDriveClient = null
                 updateLastBackupView()
-                luanchSignRequest(client)
+                launchSignInRequest(client)
             }
         } else {
-            luanchSignRequest(client)
+            launchSignInRequest(client)
         }
     }
 
@@ -213,7 +213,7 @@ class BackupAndRestoreActivity : BaseActivity() {
             AndroidHttp.newCompatibleTransport(), GsonFactory(), credential
         ).setApplicationName(getString(R.string.app_name)).build()
 
-        // Every new client looks up the backup again, so deriveFile matches the selected account.
+        // Every new client looks up the backup again, so driveFile matches the selected account.
         loadBackupFile()
     }
 
@@ -224,12 +224,12 @@ class BackupAndRestoreActivity : BaseActivity() {
                 // Fields "*" is needed so modifiedTime and size come back for the backup view.
                 val result = mDriveClient!!.files().list().setSpaces("appDataFolder")
                     .setQ("name = '${viewModel.BACKUP_FILE_NAME}'").setFields("*").execute()
-                // With no match, deriveFile keeps its current value. With several matches, only
+                // With no match, driveFile keeps its current value. With several matches, only
                 // the first is used.
                 // This runs on the IO dispatcher, so view updates must go back to Main.
                 launch(Dispatchers.Main) {
                     if (result.files.size > 0) {
-                        deriveFile = result.files.first()
+                        driveFile = result.files.first()
                     }
                     updateLastBackupView()
                 }
