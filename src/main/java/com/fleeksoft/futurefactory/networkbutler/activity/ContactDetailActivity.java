@@ -992,12 +992,12 @@ public class ContactDetailActivity extends BaseActivity implements ContactListRe
      */
     public void onClickStartChecklist(View view) {
         List<CheckListModel> allCheckList = mDbManager.checkList.getAll();
-        String[] strignChecklist = new String[allCheckList.size()];
+        String[] checklistTitles = new String[allCheckList.size()];
         for (int i = 0; i < allCheckList.size(); i++) {
-            strignChecklist[i] = allCheckList.get(i).getTitle();
+            checklistTitles[i] = allCheckList.get(i).getTitle();
         }
         List<CheckListModel> selectedList = new ArrayList<>();
-        new AlertDialog.Builder(this).setTitle(R.string.select_checklist_for_task).setMultiChoiceItems(strignChecklist, null, (dialog, which, isChecked) -> {
+        new AlertDialog.Builder(this).setTitle(R.string.select_checklist_for_task).setMultiChoiceItems(checklistTitles, null, (dialog, which, isChecked) -> {
             if (isChecked) {
                 selectedList.add(allCheckList.get(which));
             } else {

@@ -68,7 +68,7 @@ public class TeamDataLoadActivity extends AppCompatActivity {
      * Back closes both the dialog and the activity. Only back is consumed here, so other keys
      * still reach the dialog's views.
      */
-    DialogInterface.OnKeyListener keyLiktener = (dialog, keyCode, event) -> {
+    DialogInterface.OnKeyListener keyListener = (dialog, keyCode, event) -> {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             dialog.dismiss();
@@ -84,7 +84,7 @@ public class TeamDataLoadActivity extends AppCompatActivity {
         dbManager = App.getDBManager();
         dialogHelper = new DialogHelper(this);
         // The progress dialog gets the same handler, so back also abandons a running request.
-        dialogHelper.getProgressDialog().setOnKeyListener(keyLiktener);
+        dialogHelper.getProgressDialog().setOnKeyListener(keyListener);
         client = App.getInstance().getApiHelper().getOkHttpClient();
         teammList = dbManager.team.getAll();
 
@@ -140,7 +140,7 @@ public class TeamDataLoadActivity extends AppCompatActivity {
         teamEnterDialog = new AlertDialog.Builder(this)
                 .setView(dialogView)
                 .setCancelable(false)
-                .setOnKeyListener(keyLiktener)
+                .setOnKeyListener(keyListener)
                 .create();
 
     }
@@ -160,7 +160,7 @@ public class TeamDataLoadActivity extends AppCompatActivity {
                     .setCancelable(false)
                     .setItems(getTeamsTitle(teammList), (dialog, which) -> requestDataForTeam(teammList.get(which)))
                     .setPositiveButton(R.string.add_team, (dialog, which) -> teamEnterDialog.show())
-                    .setOnKeyListener(keyLiktener)
+                    .setOnKeyListener(keyListener)
                     .show();
         }
     }

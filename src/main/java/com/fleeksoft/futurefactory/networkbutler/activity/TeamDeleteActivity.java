@@ -60,8 +60,8 @@ public class TeamDeleteActivity extends AppCompatActivity {
     public void initListview() {
         listView = (ListView) findViewById(R.id.list_view);
 
-        // updateAdataper installs an identical listener, and the one set below replaces it.
-        updateAdataper();
+        // updateAdapter installs an identical listener, and the one set below replaces it.
+        updateAdapter();
         listView.setOnItemClickListener((parent, view, position, id) -> {
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(context);
             builder.setTitle(R.string.delete_confirmation);
@@ -77,7 +77,7 @@ public class TeamDeleteActivity extends AppCompatActivity {
 
     }
 
-    public void updateAdataper() {
+    public void updateAdapter() {
         // The models are reloaded together with the rows so a click position indexes the matching
         // team.
         teamModels = dbManager.team.getAll();
@@ -146,7 +146,7 @@ public class TeamDeleteActivity extends AppCompatActivity {
 
 
                     // The list is rebuilt on the UI thread because it touches views.
-                    runOnUiThread(() -> updateAdataper());
+                    runOnUiThread(() -> updateAdapter());
 
 
                     // "1" means the server removed the team. Any other body means the team was not
