@@ -269,25 +269,25 @@ public class CheckListActivity extends AppCompatActivity implements CheckListAda
      */
     public void onClickAddCheckList(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(CheckListActivity.this);
-        View viewa = View.inflate(CheckListActivity.this, R.layout.checklist_edit_dialog_layout, null);
+        View dialogView = View.inflate(CheckListActivity.this, R.layout.checklist_edit_dialog_layout, null);
 
-        Button saveButton = viewa.findViewById(R.id.button_save_keyword);
+        Button saveButton = dialogView.findViewById(R.id.button_save_keyword);
 
-        Button deleteButton = viewa.findViewById(R.id.button_delete_keyword);
+        Button deleteButton = dialogView.findViewById(R.id.button_delete_keyword);
 
-        Button entryButton = viewa.findViewById(R.id.button_check_list_entries);
+        Button entryButton = dialogView.findViewById(R.id.button_check_list_entries);
 
         deleteButton.setVisibility(View.GONE);
         entryButton.setVisibility(View.GONE);
 
 
-        final EditText titleEditText = viewa.findViewById(R.id.title_edit_text);
+        final EditText titleEditText = dialogView.findViewById(R.id.title_edit_text);
 
 
         Stream<String> teamStream = Stream.of(CheckListActivity.this.teamModels).map(s -> s.getName());
         final List<String> teamList = teamStream.toList();
 
-        AutoCompleteTextView autoCompleteTextView = viewa.findViewById(R.id.spinner_team_selection);
+        AutoCompleteTextView autoCompleteTextView = dialogView.findViewById(R.id.spinner_team_selection);
         ArrayAdapter<String> teamAdapter = new ArrayAdapter<>(CheckListActivity.this, android.R.layout.simple_list_item_1, teamList);
         autoCompleteTextView.setAdapter(teamAdapter);
 
@@ -328,7 +328,7 @@ public class CheckListActivity extends AppCompatActivity implements CheckListAda
         });
 
 
-        builder.setView(viewa);
+        builder.setView(dialogView);
         dialog2 = builder.create();
         dialog2.show();
     }

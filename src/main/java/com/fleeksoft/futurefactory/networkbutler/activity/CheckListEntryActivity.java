@@ -230,12 +230,12 @@ public class CheckListEntryActivity extends AppCompatActivity implements CheckLi
      */
     public void onClickAddCheckListEntry(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(CheckListEntryActivity.this);
-        View viewa = View.inflate(CheckListEntryActivity.this, R.layout.checklist_entry_edit_dialog_layout, null);
-        Button saveButton = viewa.findViewById(R.id.button_save_keyword);
-        Button deleteButton = viewa.findViewById(R.id.button_delete_keyword);
+        View dialogView = View.inflate(CheckListEntryActivity.this, R.layout.checklist_entry_edit_dialog_layout, null);
+        Button saveButton = dialogView.findViewById(R.id.button_save_keyword);
+        Button deleteButton = dialogView.findViewById(R.id.button_delete_keyword);
         deleteButton.setVisibility(View.GONE);
-        final EditText titleEditText = viewa.findViewById(R.id.title_edit_text);
-        final EditText daysEditText = viewa.findViewById(R.id.days_edit_text);
+        final EditText titleEditText = dialogView.findViewById(R.id.title_edit_text);
+        final EditText daysEditText = dialogView.findViewById(R.id.days_edit_text);
         saveButton.setOnClickListener(v -> {
             if (TextUtils.isEmpty(titleEditText.getText().toString())) {
                 Toast.makeText(CheckListEntryActivity.this, R.string.enter_title_and_content, Toast.LENGTH_SHORT).show();
@@ -267,7 +267,7 @@ public class CheckListEntryActivity extends AppCompatActivity implements CheckLi
                 }
             }
         });
-        builder.setView(viewa);
+        builder.setView(dialogView);
         dialog2 = builder.create();
         dialog2.show();
     }

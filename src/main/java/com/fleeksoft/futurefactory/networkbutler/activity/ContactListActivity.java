@@ -147,13 +147,13 @@ public class ContactListActivity extends AppCompatActivity {
                 List<KeywordModel> keywordModels = dbManager.keyWord.getAll();
                 // The items keep the order of keywordModels, so the click index i maps back to
                 // keywordModels.get(i).
-                List<String> rooms = Stream.of(keywordModels).map(model -> model.getKeyword()).toList();
-                String[] roomArray = new String[rooms.size()];
-                roomArray = rooms.toArray(roomArray);
+                List<String> keywords = Stream.of(keywordModels).map(model -> model.getKeyword()).toList();
+                String[] keywordArray = new String[keywords.size()];
+                keywordArray = keywords.toArray(keywordArray);
 
                 new AlertDialog
                         .Builder(this).setTitle(R.string.select_interest)
-                        .setItems(roomArray, (dialogInterface, i) -> {
+                        .setItems(keywordArray, (dialogInterface, i) -> {
                             String keyword = keywordModels.get(i).getKeyword();
                             // Acts on the contacts checked in the "all" tab's adapter. With none
                             // checked, the dialog list is empty and OK changes nothing.

@@ -95,15 +95,15 @@ public class AppUsageStatisticsModel implements Serializable {
             // Several contacts that share a getDateOfCreation value count as one day.
             appUsageStatisticsModel.daysWithNewContacts = (int) Stream.of(contactModelList).distinctBy(ContactModel::getDateOfCreation).count();
 
-            int nona = (int) Stream.of(contactModelList).filter(contactModel -> {
+            int newWithInterests = (int) Stream.of(contactModelList).filter(contactModel -> {
                 String interest = contactModel.interest;
                 return !TextUtils.isEmpty(interest) && !interest.equals("0");
             }).count();
             // Integer division truncates, so 2 of 3 contacts gives 66, not 67. An empty set yields
             // 0 and so avoids dividing by zero.
-            appUsageStatisticsModel.shareOfNewCustomerWithInterests = contactModelList.size() > 0 ? (nona * 100) / contactModelList.size() : 0;
+            appUsageStatisticsModel.shareOfNewCustomerWithInterests = contactModelList.size() > 0 ? (newWithInterests * 100) / contactModelList.size() : 0;
 
-            int nocf = (int) Stream.of(contactModelList).filter(contactModel -> {
+            int newWithContactFrequency = (int) Stream.of(contactModelList).filter(contactModel -> {
                 String frequency = contactModel.contactFrequency;
                 if (!TextUtils.isEmpty(frequency) && TextUtils.isDigitsOnly(frequency)) {
                     try {
@@ -114,7 +114,7 @@ public class AppUsageStatisticsModel implements Serializable {
                 }
                 return false;
             }).count();
-            appUsageStatisticsModel.shareOfNewCustomerWithContactFrequency = contactModelList.size() > 0 ? (nocf * 100) / contactModelList.size() : 0;
+            appUsageStatisticsModel.shareOfNewCustomerWithContactFrequency = contactModelList.size() > 0 ? (newWithContactFrequency * 100) / contactModelList.size() : 0;
 
             // The cutoff and formatter are built once before filtering, so every contact is
             // compared against the same instant.
