@@ -43,9 +43,9 @@ public class ContactListActivity extends AppCompatActivity {
      * The fragments are created with the activity and kept in fields. loadRecordsFromDB and the
      * menu handlers therefore reach the same instances the pager shows.
      */
-    AllContactsFragment allContactsFragment = AllContactsFragment.newInstance(317);
+    AllContactsFragment allContactsFragment = AllContactsFragment.newInstance(AllContactsFragment.TYPE_ALL);
     SuggestedFragment suggestedFragment = new SuggestedFragment();
-    AllContactsFragment markedContactsFragment = AllContactsFragment.newInstance(317);
+    AllContactsFragment markedContactsFragment = AllContactsFragment.newInstance(AllContactsFragment.TYPE_BOOKMARED);
     Dialog mConversationDialog;
     DBManager dbManager;
     private boolean[] checkedItems;

@@ -42,8 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class ConverationListActivity extends AppCompatActivity {
 
-    ConversationListFragment conversationWithCustomerFragment = ConversationListFragment.newInstance(133);
-    ConversationListFragment conversationWithoutCustomerFragment = ConversationListFragment.newInstance(33);
+    ConversationListFragment conversationWithCustomerFragment = ConversationListFragment.newInstance(ConversationListFragment.TYPE_WITH_CUSTOMER);
+    ConversationListFragment conversationWithoutCustomerFragment = ConversationListFragment.newInstance(ConversationListFragment.TYPE_WITHOUT_CUSTOMER);
     EventBus eventBus = EventBus.getDefault();
     ActivityConversationListBinding binding;
     BindingBaseAdapter<ConversationModel> adapter;

@@ -369,24 +369,24 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         List<HomeItemModel> list = new ArrayList<>();
 
 
-        list.add(new HomeItemModel(12, getString(R.string.title_home_contact_list) +
-                " (" + mServerContactsCounter + ")", R.drawable.ic_camera_alt, 4112));
-        list.add(new HomeItemModel(18, getString(R.string.messages) +
-                " (" + mUnreadMessageCounter + ")", R.drawable.ic_camera_alt, 4112));
-        list.add(new HomeItemModel(16, getString(R.string.task_list) +
-                " (" + mTaskCounter + ")", R.drawable.ic_camera_alt, 4112));
+        list.add(new HomeItemModel(HomeItemModel.ID_CONTACT_LIST, getString(R.string.title_home_contact_list) +
+                " (" + mServerContactsCounter + ")", R.drawable.ic_camera_alt, HomeItemModel.TYPE_ITEM));
+        list.add(new HomeItemModel(HomeItemModel.ID_MESSAGES, getString(R.string.messages) +
+                " (" + mUnreadMessageCounter + ")", R.drawable.ic_camera_alt, HomeItemModel.TYPE_ITEM));
+        list.add(new HomeItemModel(HomeItemModel.ID_TASK_LIST, getString(R.string.task_list) +
+                " (" + mTaskCounter + ")", R.drawable.ic_camera_alt, HomeItemModel.TYPE_ITEM));
 
 
         // conversation
-        list.add(new HomeItemModel(43321, getString(R.string.conversation), R.drawable.ic_camera_alt, 4112));
+        list.add(new HomeItemModel(HomeItemModel.ID_CONVERSATION, getString(R.string.conversation), R.drawable.ic_camera_alt, HomeItemModel.TYPE_ITEM));
 
-        list.add(new HomeItemModel(132, getString(R.string.idea_list) +
-                " (" + mIdeasCounter + ")", R.drawable.ic_camera_alt, 4112));
+        list.add(new HomeItemModel(HomeItemModel.ID_IDEA_LIST, getString(R.string.idea_list) +
+                " (" + mIdeasCounter + ")", R.drawable.ic_camera_alt, HomeItemModel.TYPE_ITEM));
 
-        list.add(new HomeItemModel(43, getString(R.string.goals) +
-                " (" + mGoalsCounter + ")", R.drawable.ic_camera_alt, 4112));
+        list.add(new HomeItemModel(HomeItemModel.ID_GOALS, getString(R.string.goals) +
+                " (" + mGoalsCounter + ")", R.drawable.ic_camera_alt, HomeItemModel.TYPE_ITEM));
 
-        list.add(new HomeItemModel(4332, getString(R.string.add_statistics), R.drawable.ic_camera_alt, 43342));
+        list.add(new HomeItemModel(HomeItemModel.ID_ADD_STATISTCS, getString(R.string.add_statistics), R.drawable.ic_camera_alt, HomeItemModel.TYPE_FULLSIZE));
 
         return list;
     }
