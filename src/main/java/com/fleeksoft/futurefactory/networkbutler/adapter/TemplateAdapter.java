@@ -161,8 +161,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.MyView
 
             title = title.replaceAll("^\\d+ ", "");
             String[] split = title.split("§");
-            String groupTitle = split[0];
-            return groupTitle;
+            return split[0];
         }
 
         @Override

@@ -25,8 +25,7 @@ public class Gamification extends ModuleBase {
         ContentValues cv = new ContentValues();
         cv.put("points", 1);
         cv.put("type", categoryId);
-        long id = getDatabase().insert("gamification", null, cv);
-        return id;
+        return getDatabase().insert("gamification", null, cv);
     }
 
 

@@ -217,13 +217,11 @@ public class Goal extends ModuleBase {
      * Returns null when neither matches.
      */
     public GoalModel getByIdOrUuid(long id, String uuId) {
-        GoalModel model = null;
-        model = getByUuid(uuId);
+        GoalModel model = getByUuid(uuId);
         if (model != null) {
             return model;
         } else {
-            model = getById(id);
-            return model;
+            return getById(id);
         }
     }
 

@@ -132,8 +132,7 @@ public class Task extends ModuleBase {
          task.setType(type);
          task.setRecordId(recordId);
         ContentValues values = DatabaseMapping.get(task);
-        int updated = getDatabase().update(TABLE, values, "_id = " + id, null);
-        return updated;
+        return getDatabase().update(TABLE, values, "_id = " + id, null);
     }
 
     /**

@@ -115,8 +115,7 @@ public class TaskCategory extends ModuleBase {
         taskCategoryModel.setType(type);
         taskCategoryModel.setRecordId(recordId);
         ContentValues values = DatabaseMapping.get(taskCategoryModel);
-        int updated = getDatabase().update(TABLE, values, "_id = " + id, null);
-        return updated;
+        return getDatabase().update(TABLE, values, "_id = " + id, null);
     }
 
     /**
