@@ -57,13 +57,8 @@ public class JournalListActivity extends AppCompatActivity implements JournalLis
             result -> {
                 // Reloads only on RESULT_OK. A cancelled result leaves the list as it is.
                 if (result.getResultCode() == RESULT_OK) {
-                    binding.toolbar.setTitle(R.string.journals);
-                    if (toolbarMenu != null) {
-                        toolbarMenu.findItem(R.id.action_search).setVisible(true);
-                        toolbarMenu.findItem(R.id.action_clear).setVisible(false);
-                    }
                     //Refresh the list
-                    showJournals();
+                    showAllJournals();
                 }
             });
 
@@ -121,19 +116,28 @@ public class JournalListActivity extends AppCompatActivity implements JournalLis
         }
     }
 
+    /**
+     * Drops the question filter: the toolbar shows the journals title with search instead of
+     * clear, and the list is reloaded.
+     */
+    private void showAllJournals() {
+        binding.toolbar.setTitle(R.string.journals);
+        // toolbarMenu is assigned in onCreateOptionsMenu; a result delivered to a recreated screen
+        // can arrive before the menu exists.
+        if (toolbarMenu != null) {
+            toolbarMenu.findItem(R.id.action_search).setVisible(true);
+            toolbarMenu.findItem(R.id.action_clear).setVisible(false);
+        }
+        showJournals();
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             finish();
         }
         if (item.getItemId() == R.id.action_clear) {
-            binding.toolbar.setTitle(R.string.journals);
-            // toolbarMenu is assigned in onCreateOptionsMenu, so this relies on the menu having
-            // been created.
-            toolbarMenu.findItem(R.id.action_search).setVisible(true);
-            toolbarMenu.findItem(R.id.action_clear).setVisible(false);
-
-            showJournals();
+            showAllJournals();
         }
         if (item.getItemId() == R.id.action_filter) {
             // Topics are stored as newline-separated text, one question per line. An empty
