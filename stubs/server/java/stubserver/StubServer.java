@@ -48,6 +48,8 @@ public class StubServer {
 
     private static final byte[] KEY = "NetworkButlerKey".getBytes(StandardCharsets.UTF_8);
     private static final byte[] IV = "NetworkButler-IV".getBytes(StandardCharsets.UTF_8);
+    /** The file parts of a contact's image slots 1 to 3, as the app uploads them. */
+    private static final String[] IMAGE_PARTS = {"uploaded_file", "uploaded_file1", "uploaded_file2"};
     private static final String[] LIST_KEYS = {"contacts", "contactDeleteCommands", "taskList", "taskDeleteCommands",
             "ideaList", "ideaDeleteList", "keywords", "teamList", "customerCategorys", "conversationTypes", "taskCategories",
             "template", "checkList", "goalList", "goalDeleteList", "tipList", "conversationList", "conversationDeleteList"};
@@ -268,10 +270,9 @@ public class StubServer {
             }
         }
         JsonObject stored = r.has("files") ? r.getAsJsonObject("files") : new JsonObject();
-        String[] slots = {"uploaded_file", "uploaded_file1", "uploaded_file2"};
-        for (int i = 0; i < slots.length; i++) {
+        for (int i = 0; i < IMAGE_PARTS.length; i++) {
             if ("deleted".equals(f.get("image" + (i + 1)))) {
-                stored.remove(slots[i]);
+                stored.remove(IMAGE_PARTS[i]);
             }
         }
         for (Map.Entry<String, Part> e : files.entrySet()) {
@@ -366,10 +367,9 @@ public class StubServer {
             xml = xml.replace("<notes>", "<content>").replace("</notes>", "</content>")
                     .replaceAll("<time>(\\d\\d)/(\\d\\d)/(\\d{4}) ([^<]*)</time>", "<date>$3-$2-$1 $4</date>");
         } else if (type.equals("contact")) {
-            String[] parts = {"uploaded_file", "uploaded_file1", "uploaded_file2"};
             JsonObject stored = r.getAsJsonObject("files");
-            for (int i = 0; i < parts.length; i++) {
-                File image = stored != null && stored.has(parts[i]) ? new File(dir, s(stored, parts[i])) : null;
+            for (int i = 0; i < IMAGE_PARTS.length; i++) {
+                File image = stored != null && stored.has(IMAGE_PARTS[i]) ? new File(dir, s(stored, IMAGE_PARTS[i])) : null;
                 if (image != null && image.isFile()) {
                     try {
                         xml += "<img" + (i + 1) + ">" + Base64.getEncoder().encodeToString(Files.readAllBytes(image.toPath())) + "</img" + (i + 1) + ">";
