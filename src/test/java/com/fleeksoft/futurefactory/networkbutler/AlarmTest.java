@@ -193,9 +193,7 @@ public class AlarmTest {
 
     @Test
     public void alarmServiceStopsItselfOnceHandled() {
-        Intent intent = new Intent(app, AlarmHandlerIntentService.class).putExtra("type", 2);
-        AlarmHandlerIntentService handler = Robolectric.buildService(AlarmHandlerIntentService.class, intent).create().startCommand(0, 1).get();
-        shadowOf(ReflectionHelpers.<Looper>getField(handler, "mServiceLooper")).idle();
+        AlarmHandlerIntentService handler = handle(new Intent(app, AlarmHandlerIntentService.class).putExtra("type", 2));
         assertTrue(shadowOf(handler).isStoppedBySelf());
     }
 
@@ -204,11 +202,16 @@ public class AlarmTest {
         ShadowLooper.idleMainLooper();
         for (Intent service; (service = shadowOf(app).getNextStartedService()) != null; ) {
             assertEquals(AlarmHandlerIntentService.class.getName(), service.getComponent().getClassName());
-            AlarmHandlerIntentService handler = Robolectric.buildService(AlarmHandlerIntentService.class, service).create().startCommand(0, 1).get();
-            // the intent is handled on the service's worker thread
-            shadowOf(ReflectionHelpers.<Looper>getField(handler, "mServiceLooper")).idle();
+            handle(service);
             manager.cancel(3);
         }
+    }
+
+    private static AlarmHandlerIntentService handle(Intent service) {
+        AlarmHandlerIntentService handler = Robolectric.buildService(AlarmHandlerIntentService.class, service).create().startCommand(0, 1).get();
+        // the intent is handled on the service's worker thread
+        shadowOf(ReflectionHelpers.<Looper>getField(handler, "mServiceLooper")).idle();
+        return handler;
     }
 
     private ShadowAlarmManager.ScheduledAlarm alarm(String action) {

@@ -315,8 +315,12 @@ public class ContactsTest {
     }
 
     private ContactEditActivity openEdit() {
+        return editController().get();
+    }
+
+    private ActivityController<ContactEditActivity> editController() {
         Intent intent = ContactEditActivity.newIntent(RuntimeEnvironment.getApplication(), App.getDBManager().contact.getById(anna));
-        return Robolectric.buildActivity(ContactEditActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ContactEditActivity.class, intent).setup();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -349,8 +353,7 @@ public class ContactsTest {
 
     @Test
     public void editKeepsTypedFieldsAfterComingBack() {
-        ActivityController<ContactEditActivity> c = Robolectric.buildActivity(ContactEditActivity.class,
-                ContactEditActivity.newIntent(RuntimeEnvironment.getApplication(), App.getDBManager().contact.getById(anna))).setup();
+        ActivityController<ContactEditActivity> c = editController();
         ContactEditActivity a = c.get();
         type(a, R.id.name, "Lange");
         c.pause();

@@ -169,7 +169,7 @@ public class KeywordTemplateTest {
     public void templateEditSaveNeedsFullLicenceAndReloadGoesToTeamLoad() {
         template("Offer", "Our offer", "S1");
         TemplateModel t = App.getDBManager().template.getAll().get(0);
-        TemplateEditActivity a = Robolectric.buildActivity(TemplateEditActivity.class, TemplateEditActivity.newIntent(RuntimeEnvironment.getApplication(), t)).setup().get();
+        TemplateEditActivity a = editTemplate(t);
         ((EditText) a.findViewById(R.id.title_edit_text)).setText("Offer 2024");
         ((EditText) a.findViewById(R.id.content_edit_text)).setText("New offer");
         ((EditText) a.findViewById(R.id.newTaskafterdays_edit_text)).setText("5");
@@ -184,7 +184,7 @@ public class KeywordTemplateTest {
         assertEquals(5, saved.getNewTaskAfterDays());
         assertEquals(1, saved.getEdited());
 
-        a = Robolectric.buildActivity(TemplateEditActivity.class, TemplateEditActivity.newIntent(RuntimeEnvironment.getApplication(), saved)).setup().get();
+        a = editTemplate(saved);
         View reload = ((ViewGroup) a.findViewById(R.id.content_edit_text).getParent()).getChildAt(6);
         assertEquals(View.VISIBLE, reload.getVisibility());
         reload.performClick();
@@ -203,12 +203,16 @@ public class KeywordTemplateTest {
     public void templateEditWithEmptyDaysIsRefusedWithoutCrash() {
         template("Offer", "Our offer", "S1");
         TemplateModel t = App.getDBManager().template.getAll().get(0);
-        TemplateEditActivity a = Robolectric.buildActivity(TemplateEditActivity.class, TemplateEditActivity.newIntent(RuntimeEnvironment.getApplication(), t)).setup().get();
+        TemplateEditActivity a = editTemplate(t);
         ((EditText) a.findViewById(R.id.title_edit_text)).setText("Offer 2024");
         ((EditText) a.findViewById(R.id.newTaskafterdays_edit_text)).setText("");
         a.updateTemplate(null);
         assertFalse(a.isFinishing());
         assertEquals("Offer", App.getDBManager().template.getById(t.getId()).getTitle());
+    }
+
+    private static TemplateEditActivity editTemplate(TemplateModel t) {
+        return Robolectric.buildActivity(TemplateEditActivity.class, TemplateEditActivity.newIntent(RuntimeEnvironment.getApplication(), t)).setup().get();
     }
 
     @Test

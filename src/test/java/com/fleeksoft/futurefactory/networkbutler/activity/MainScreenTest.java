@@ -126,14 +126,12 @@ public class MainScreenTest {
     @Test
     public void pointsEarnedMessagesOncePerPeriod() {
         PreferencesHelper.put(PointsNotificationHelper.KEY_FIRST_DAY, System.currentTimeMillis() - 40L * 86400000);
-        for (int i = 0; i < 9; i++) {
-            db.gamification.getDatabase().execSQL("insert into gamification (points, type, create_time) values (1, 'contact_added', datetime('now', 'start of month', '-20 days'))");
-        }
+        points(9, "-20 days");
         launch();
         assertTrue(ShadowToast.showedToast("You earned 0 points yesterday"));
         assertTrue(ShadowToast.showedToast("You earned 0 points last week"));
         assertFalse(ShadowToast.showedToast("You earned 9 points last month"));
-        db.gamification.getDatabase().execSQL("insert into gamification (points, type, create_time) values (1, 'contact_added', datetime('now', 'start of month', '-20 days'))");
+        points(1, "-20 days");
         resume();
         assertTrue(ShadowToast.showedToast("You earned 10 points last month"));
         int shown = ShadowToast.shownToastCount();
@@ -144,11 +142,16 @@ public class MainScreenTest {
     @Test
     public void lastMonthPointsCountItsLastDay() {
         PreferencesHelper.put(PointsNotificationHelper.KEY_FIRST_DAY, System.currentTimeMillis() - 40L * 86400000);
-        for (int i = 0; i < 10; i++) {
-            db.gamification.getDatabase().execSQL("insert into gamification (points, type, create_time) values (1, 'contact_added', datetime('now', 'start of month', '-12 hours'))");
-        }
+        points(10, "-12 hours");
         launch();
         assertTrue(ShadowToast.showedToast("You earned 10 points last month"));
+    }
+
+    /** Stores count points of one each at the start of this month moved by the given SQLite modifier. */
+    private void points(int count, String modifier) {
+        for (int i = 0; i < count; i++) {
+            db.gamification.getDatabase().execSQL("insert into gamification (points, type, create_time) values (1, 'contact_added', datetime('now', 'start of month', '" + modifier + "'))");
+        }
     }
 
     @Test
