@@ -173,6 +173,18 @@ public class ContactsTest {
     }
 
     @Test
+    public void recreatedListLoadsAndSearchesTheShownTab() {
+        ActivityController<ContactListActivity> c = Robolectric.buildActivity(ContactListActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        c.recreate();
+        ShadowLooper.idleMainLooper();
+        RecyclerView all = list(tab(c.get(), 0));
+        assertEquals(2, all.getAdapter().getItemCount());
+        search(c.get()).setQuery("hamburg", false);
+        assertEquals(1, all.getAdapter().getItemCount());
+    }
+
+    @Test
     public void quickFiltersActOnAllTab() {
         ContactListActivity a = openList();
         RecyclerView all = list(tab(a, 0));

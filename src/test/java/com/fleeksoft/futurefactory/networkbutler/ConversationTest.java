@@ -143,6 +143,16 @@ public class ConversationTest {
     }
 
     @Test
+    public void recreatedListSearchesTheShownTabs() {
+        ActivityController<ConverationListActivity> c = Robolectric.buildActivity(ConverationListActivity.class).setup();
+        c.recreate();
+        SearchView search = (SearchView) shadowOf(c.get()).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("CALL", false);
+        assertEquals(1, tab(c.get(), 0).getAdapter().getItemCount());
+        assertEquals(0, tab(c.get(), 1).getAdapter().getItemCount());
+    }
+
+    @Test
     public void listShowsTwoTabsWithSearchAndFilterByTypeAndTeam() {
         ConverationListActivity list = openList();
         assertEquals(2, tab(list, 0).getAdapter().getItemCount());

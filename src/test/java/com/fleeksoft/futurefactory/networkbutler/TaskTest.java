@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -150,6 +151,16 @@ public class TaskTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(brochure.getId(), open.getLongExtra("task_id", -1));
+    }
+
+    @Test
+    public void recreatedListSearchesTheShownTab() throws Exception {
+        ActivityController<TaskListActivity> c = Robolectric.buildActivity(TaskListActivity.class, TaskListActivity.newIntent(app)).setup();
+        tab(c.get(), 0, 2);
+        c.recreate();
+        SearchView search = (SearchView) shadowOf(c.get()).getOptionsMenu().findItem(R.id.action_search).getActionView();
+        search.setQuery("brochure", false);
+        assertEquals(1, tab(c.get(), 0, 1).getAdapter().getItemCount());
     }
 
     @Test

@@ -40,8 +40,9 @@ public class ContactListActivity extends AppCompatActivity {
 
     private static final String TAG = ContactListActivity.class.getSimpleName();
     /**
-     * The fragments are created with the activity and kept in fields. loadRecordsFromDB and the
-     * menu handlers therefore reach the same instances the pager shows.
+     * The fragments are created with the activity and kept in fields; after recreation onCreate
+     * puts the restored ones there. loadRecordsFromDB and the menu handlers therefore reach the
+     * same instances the pager shows.
      */
     AllContactsFragment allContactsFragment = AllContactsFragment.newInstance(AllContactsFragment.TYPE_ALL);
     SuggestedFragment suggestedFragment = new SuggestedFragment();
@@ -66,6 +67,9 @@ public class ContactListActivity extends AppCompatActivity {
         // follows an entry of filter_criteria_array.
         checkedItems = App.prefs.getContactFilterStates();
 
+        allContactsFragment = FragmentPagerAdapter.restoredPage(getSupportFragmentManager(), R.id.viewPager, 0, allContactsFragment);
+        suggestedFragment = FragmentPagerAdapter.restoredPage(getSupportFragmentManager(), R.id.viewPager, 1, suggestedFragment);
+        markedContactsFragment = FragmentPagerAdapter.restoredPage(getSupportFragmentManager(), R.id.viewPager, 2, markedContactsFragment);
         ViewPager viewPager = findViewById(R.id.viewPager);
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager(), getFragmentList());
 

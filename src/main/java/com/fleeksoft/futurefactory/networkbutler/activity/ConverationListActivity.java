@@ -122,6 +122,8 @@ public class ConverationListActivity extends AppCompatActivity {
     }
 
     private void initViewPager() {
+        conversationWithCustomerFragment = FragmentPagerAdapter.restoredPage(getSupportFragmentManager(), binding.viewPager.getId(), 0, conversationWithCustomerFragment);
+        conversationWithoutCustomerFragment = FragmentPagerAdapter.restoredPage(getSupportFragmentManager(), binding.viewPager.getId(), 1, conversationWithoutCustomerFragment);
         FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager(), getFragmentList());
         binding.viewPager.setAdapter(adapter);
         binding.tabLayout.setupWithViewPager(binding.viewPager);

@@ -43,6 +43,9 @@ public class TaskListActivity extends AppCompatActivity {
 
         // The pager comes from the included content_record_list layout.
         ViewPager viewPager = findViewById(R.id.viewPager);
+        allTaskFragment = FragmentPagerAdapter.restoredPage(getSupportFragmentManager(), viewPager.getId(), 0, allTaskFragment);
+        passedTaskFragment = FragmentPagerAdapter.restoredPage(getSupportFragmentManager(), viewPager.getId(), 1, passedTaskFragment);
+        finishedTaskFragment = FragmentPagerAdapter.restoredPage(getSupportFragmentManager(), viewPager.getId(), 2, finishedTaskFragment);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), getFragmentList()));
         binding.tabLayout.setupWithViewPager(viewPager);
     }

@@ -19,6 +19,17 @@ public class FragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAda
         this.mList = mList;
     }
 
+    /**
+     * The fragment that the fragment manager restored for page position of the pager pagerId, or
+     * fallback when none was restored. After recreation the pager shows the restored fragments, so
+     * an activity that keeps its pages in fields takes these.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T restoredPage(FragmentManager fm, int pagerId, int position, T fallback) {
+        Fragment restored = fm.findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        return fallback.getClass().isInstance(restored) ? (T) restored : fallback;
+    }
+
     @Override
     public Fragment getItem(int position) {
         return mList.get(position).getFragment();
