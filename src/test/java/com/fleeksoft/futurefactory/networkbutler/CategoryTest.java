@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fleeksoft.futurefactory.networkbutler.activity.CustomerCategoryListActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.TaskCategoryListActivity;
+import com.fleeksoft.futurefactory.networkbutler.adapter.CustomerCategoryListAdapter;
+import com.fleeksoft.futurefactory.networkbutler.adapter.TaskCategoryListAdapter;
 import com.fleeksoft.futurefactory.networkbutler.database.DBManager;
 import com.fleeksoft.futurefactory.networkbutler.model.CustomerCategoryModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TaskCategoryModel;
@@ -114,14 +116,22 @@ public class CategoryTest {
 
     @Test
     public void taskCategoriesListSearchAddRenameDelete() {
-        listSearchAddRenameDelete(Robolectric.buildActivity(TaskCategoryListActivity.class).setup().get(),
-                this::taskTitles, R.string.new_task_category_added);
+        Activity a = Robolectric.buildActivity(TaskCategoryListActivity.class).setup().get();
+        TaskCategoryListAdapter adapter = (TaskCategoryListAdapter) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        adapter.filter("friends");
+        adapter.filter("");
+        assertEquals(2, adapter.getItemCount());
+        listSearchAddRenameDelete(a, this::taskTitles, R.string.new_task_category_added);
     }
 
     @Test
     public void customerCategoriesListSearchAddRenameDelete() {
-        listSearchAddRenameDelete(Robolectric.buildActivity(CustomerCategoryListActivity.class).setup().get(),
-                this::customerTitles, R.string.new_customer_category_added);
+        Activity a = Robolectric.buildActivity(CustomerCategoryListActivity.class).setup().get();
+        CustomerCategoryListAdapter adapter = (CustomerCategoryListAdapter) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        adapter.filter("friends");
+        adapter.filter("");
+        assertEquals(2, adapter.getItemCount());
+        listSearchAddRenameDelete(a, this::customerTitles, R.string.new_customer_category_added);
     }
 
     @Test

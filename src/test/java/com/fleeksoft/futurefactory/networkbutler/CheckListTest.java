@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fleeksoft.futurefactory.networkbutler.activity.CheckListActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.CheckListEntryActivity;
+import com.fleeksoft.futurefactory.networkbutler.adapter.CheckListAdapter;
+import com.fleeksoft.futurefactory.networkbutler.adapter.CheckListEntryAdapter;
 import com.fleeksoft.futurefactory.networkbutler.model.CheckListEntryModel;
 import com.fleeksoft.futurefactory.networkbutler.model.CheckListModel;
 import com.fleeksoft.futurefactory.networkbutler.model.TeamModel;
@@ -62,6 +64,9 @@ public class CheckListTest {
 
         a = Robolectric.buildActivity(CheckListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
+        ((CheckListAdapter) list.getAdapter()).filter("s2");
+        ((CheckListAdapter) list.getAdapter()).filter("");
+        assertEquals(2, list.getAdapter().getItemCount());
         search(a, "s2");
         assertEquals(1, list.getAdapter().getItemCount());
         search(a, "");
@@ -100,6 +105,9 @@ public class CheckListTest {
 
         e = Robolectric.buildActivity(CheckListEntryActivity.class, next).setup().get();
         RecyclerView list = e.findViewById(R.id.recyclerView);
+        ((CheckListEntryAdapter) list.getAdapter()).filter("brochure");
+        ((CheckListEntryAdapter) list.getAdapter()).filter("");
+        assertEquals(2, list.getAdapter().getItemCount());
         search(e, "brochure");
         assertEquals(1, list.getAdapter().getItemCount());
         AlertDialog d = row(list, 0);

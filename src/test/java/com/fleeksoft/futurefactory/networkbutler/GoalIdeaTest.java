@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fleeksoft.futurefactory.networkbutler.activity.GoalListActivity;
 import com.fleeksoft.futurefactory.networkbutler.activity.IdeaListActivity;
+import com.fleeksoft.futurefactory.networkbutler.adapter.GoalListAdapter;
+import com.fleeksoft.futurefactory.networkbutler.adapter.IdeaListAdapter;
 import com.fleeksoft.futurefactory.networkbutler.model.GoalModel;
 import com.fleeksoft.futurefactory.networkbutler.model.IdeaModel;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -50,6 +52,9 @@ public class GoalIdeaTest {
 
         a = Robolectric.buildActivity(GoalListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
+        ((GoalListAdapter) list.getAdapter()).filter("weekly");
+        ((GoalListAdapter) list.getAdapter()).filter("");
+        assertEquals(2, list.getAdapter().getItemCount());
         search(a, "WEEKLY");
         assertEquals(1, list.getAdapter().getItemCount());
         search(a, "");
@@ -77,6 +82,9 @@ public class GoalIdeaTest {
 
         a = Robolectric.buildActivity(IdeaListActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.recyclerView);
+        ((IdeaListAdapter) list.getAdapter()).filter("fair");
+        ((IdeaListAdapter) list.getAdapter()).filter("");
+        assertEquals(2, list.getAdapter().getItemCount());
         search(a, "fair");
         assertEquals(1, list.getAdapter().getItemCount());
         search(a, "");

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows always come from mFilteredList. update, filter and the edit methods all read and change
- * that one list.
+ * Rows always come from mFilteredList, which update and the edit methods read and change. filter
+ * reads the list given to update.
  */
 public class CheckListEntryAdapter extends RecyclerView.Adapter<CheckListEntryAdapter.VH> {
 
@@ -66,6 +66,7 @@ public class CheckListEntryAdapter extends RecyclerView.Adapter<CheckListEntryAd
     }
 
     public void update(List<CheckListEntryModel> mFilteredList) {
+        this.list = mFilteredList;
         this.mFilteredList = mFilteredList;
         notifyDataSetChanged();
     }
@@ -89,15 +90,14 @@ public class CheckListEntryAdapter extends RecyclerView.Adapter<CheckListEntryAd
     }
 
     /**
-     * Filters the rows already shown, not a full copy, so each call narrows further. Filtering
-     * "ab" and then "a" keeps only rows that matched "ab". Empty text keeps the rows as they are,
-     * and only update() brings back rows that were filtered out.
+     * Filters the full list given to update() each time, so filtering "ab" and then "a" shows
+     * every row that matches "a". Empty text shows all rows again.
      */
     public void filter(String filterText) {
         this.filterText = filterText;
         if (!TextUtils.isEmpty(filterText)) {
             List<CheckListEntryModel> list = new ArrayList<>();
-            for (CheckListEntryModel model : mFilteredList) {
+            for (CheckListEntryModel model : this.list) {
                 // Case-insensitive substring match on the title alone, which must be non-null for
                 // every non-null model.
                 if (model != null && model.getTitle().toLowerCase().contains(filterText.toLowerCase())) {
@@ -105,6 +105,8 @@ public class CheckListEntryAdapter extends RecyclerView.Adapter<CheckListEntryAd
                 }
             }
             mFilteredList = new ArrayList<>(list);
+        } else {
+            mFilteredList = list;
         }
         notifyDataSetChanged();
     }

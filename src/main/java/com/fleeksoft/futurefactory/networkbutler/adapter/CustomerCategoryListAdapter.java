@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists customer categories by title. All rows, edits and filtering work on mFilteredList.
+ * Lists customer categories by title. All rows and edits work on mFilteredList; filtering reads list.
  */
 public class CustomerCategoryListAdapter extends RecyclerView.Adapter<CustomerCategoryListAdapter.VH>  {
 
@@ -66,6 +66,7 @@ public class CustomerCategoryListAdapter extends RecyclerView.Adapter<CustomerCa
     }
 
     public void update(List<CustomerCategoryModel> keywords) {
+        list = keywords;
         // Keeps the caller's list itself, so later position edits and inserts change that list
         // too.
         mFilteredList = keywords;
@@ -91,22 +92,23 @@ public class CustomerCategoryListAdapter extends RecyclerView.Adapter<CustomerCa
     }
 
     /**
-     * Narrows the rows currently shown, so each call searches only what earlier calls kept.
-     * Matching is a case-insensitive substring test on the title, and null entries are dropped.
-     * Empty or null text leaves the rows as they are but still redraws.
+     * Searches the full list given to update each time. Matching is a case-insensitive substring
+     * test on the title, and null entries are dropped. Empty or null text shows all rows again.
      */
     public void filter(String colorName) {
         filterText = colorName;
         if (!TextUtils.isEmpty(colorName)) {
 
             List<CustomerCategoryModel> filteredNames = new ArrayList<>();
-            for (CustomerCategoryModel model : mFilteredList) {
+            for (CustomerCategoryModel model : list) {
                 if (model != null && model.getTitle().toLowerCase().contains(colorName.toLowerCase())) {
                     filteredNames.add(model);
                 }
             }
             // A fresh list, so the list passed to update is not changed by filtering.
             mFilteredList = new ArrayList<>(filteredNames);
+        } else {
+            mFilteredList = list;
         }
         notifyDataSetChanged();
     }

@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists goals with title, date and content. All rows, edits and filtering work on mFilteredList.
+ * Lists goals with title, date and content. All rows and edits work on mFilteredList; filtering
+ * reads list.
  */
 public class GoalListAdapter extends RecyclerView.Adapter<GoalListAdapter.VH>  {
 
@@ -69,6 +70,7 @@ public class GoalListAdapter extends RecyclerView.Adapter<GoalListAdapter.VH>  {
     }
 
     public void update(List<GoalModel> keywords) {
+        list = keywords;
         // Keeps the caller's list itself, so later position edits and inserts change that list
         // too.
         mFilteredList = keywords;
@@ -93,16 +95,16 @@ public class GoalListAdapter extends RecyclerView.Adapter<GoalListAdapter.VH>  {
     }
 
     /**
-     * Narrows the rows currently shown, so successive calls compound. A goal matches if its title
-     * or its content contains the text, ignoring case. Null entries are dropped. Empty or null
-     * text keeps the rows but still redraws.
+     * Searches the full list given to update each time. A goal matches if its title or its
+     * content contains the text, ignoring case. Null entries are dropped. Empty or null text shows
+     * all rows again.
      */
     public void filter(String colorName) {
         filterText = colorName;
         if (!TextUtils.isEmpty(colorName)) {
 
             List<GoalModel> filteredNames = new ArrayList<>();
-            for (GoalModel model : mFilteredList) {
+            for (GoalModel model : list) {
                 if (model != null && (model.getTitle().toLowerCase().contains(colorName.toLowerCase())
                         || model.getContent().toLowerCase().contains(colorName.toLowerCase()))
                 ) {
@@ -111,6 +113,8 @@ public class GoalListAdapter extends RecyclerView.Adapter<GoalListAdapter.VH>  {
             }
             // A fresh list, so the list passed to update is not changed by filtering.
             mFilteredList = new ArrayList<>(filteredNames);
+        } else {
+            mFilteredList = list;
         }
         notifyDataSetChanged();
     }

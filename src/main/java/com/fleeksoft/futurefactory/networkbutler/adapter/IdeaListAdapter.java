@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists ideas with title, date and content. All rows, edits and filtering work on mFilteredList.
+ * Lists ideas with title, date and content. All rows and edits work on mFilteredList; filtering
+ * reads list.
  */
 public class IdeaListAdapter extends RecyclerView.Adapter<IdeaListAdapter.VH>  {
 
@@ -69,6 +70,7 @@ public class IdeaListAdapter extends RecyclerView.Adapter<IdeaListAdapter.VH>  {
     }
 
     public void update(List<IdeaModel> keywords) {
+        list = keywords;
         // Keeps the caller's list itself, so later position edits and inserts change that list
         // too.
         mFilteredList = keywords;
@@ -95,16 +97,16 @@ public class IdeaListAdapter extends RecyclerView.Adapter<IdeaListAdapter.VH>  {
     }
 
     /**
-     * Narrows the rows currently shown, so successive calls compound. An idea matches if its title
-     * or content contains the text, ignoring case. Null entries are dropped. Empty or null text
-     * keeps the rows but still redraws.
+     * Searches the full list given to update each time. An idea matches if its title or content
+     * contains the text, ignoring case. Null entries are dropped. Empty or null text shows all
+     * rows again.
      */
     public void filter(String colorName) {
         filterText = colorName;
         if (!TextUtils.isEmpty(colorName)) {
 
             List<IdeaModel> filteredNames = new ArrayList<>();
-            for (IdeaModel model : mFilteredList) {
+            for (IdeaModel model : list) {
                 if (model != null && (model.getTitle().toLowerCase().contains(colorName.toLowerCase())
                         || model.getContent().toLowerCase().contains(colorName.toLowerCase()))
                 ) {
@@ -113,6 +115,8 @@ public class IdeaListAdapter extends RecyclerView.Adapter<IdeaListAdapter.VH>  {
             }
             // A fresh list, so the list passed to update is not changed by filtering.
             mFilteredList = new ArrayList<>(filteredNames);
+        } else {
+            mFilteredList = list;
         }
         notifyDataSetChanged();
     }

@@ -68,6 +68,7 @@ public class TaskCategoryListAdapter extends RecyclerView.Adapter<TaskCategoryLi
      * Stores the caller's list without copying, so later edits by position change it too.
      */
     public void update(List<TaskCategoryModel> mFilteredList) {
+        this.list = mFilteredList;
         this.mFilteredList = mFilteredList;
         notifyDataSetChanged();
     }
@@ -94,15 +95,17 @@ public class TaskCategoryListAdapter extends RecyclerView.Adapter<TaskCategoryLi
     public void filter(String filterText) {
         this.filterText = filterText;
 
-        // Empty or null text keeps the current rows and only redraws.
+        // Each text filters the full list again; empty or null text shows all rows again.
         if (!TextUtils.isEmpty(filterText)) {
             List<TaskCategoryModel> newFilterList = new ArrayList<>();
-            for (TaskCategoryModel value : mFilteredList) {
+            for (TaskCategoryModel value : list) {
                 if (value != null && value.getTitle().toLowerCase().contains(filterText.toLowerCase())) {
                     newFilterList.add(value);
                 }
             }
             mFilteredList = new ArrayList<>(newFilterList);
+        } else {
+            mFilteredList = list;
         }
 
         notifyDataSetChanged();
