@@ -22,7 +22,7 @@ public class FragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAda
     /**
      * The fragment that the fragment manager restored for page position of the pager pagerId, or
      * fallback when none was restored. After recreation the pager shows the restored fragments, so
-     * an activity that keeps its pages in fields takes these.
+     * a screen that keeps its pages in fields takes these.
      */
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T restoredPage(FragmentManager fm, int pagerId, int position, T fallback) {

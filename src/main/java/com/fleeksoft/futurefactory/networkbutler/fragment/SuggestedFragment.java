@@ -14,6 +14,7 @@ import com.fleeksoft.futurefactory.networkbutler.App;
 import com.fleeksoft.futurefactory.networkbutler.R;
 import com.fleeksoft.futurefactory.networkbutler.activity.ContactDetailActivity;
 import com.fleeksoft.futurefactory.networkbutler.adapter.ContactListRecyclerAdapter;
+import com.fleeksoft.futurefactory.networkbutler.adapter.FragmentPagerAdapter;
 import com.fleeksoft.futurefactory.networkbutler.adapter.SuggestedPagerAdapter;
 import com.fleeksoft.futurefactory.networkbutler.database.DBManager;
 import com.fleeksoft.futurefactory.networkbutler.databinding.FragmentSuggestedBinding;
@@ -57,9 +58,9 @@ public class SuggestedFragment extends Fragment implements ContactListRecyclerAd
 
 
     private void setupViewPager() {
-        suggestedFragmenttoday = restoredTab(0, suggestedFragmenttoday);
-        suggested7days = restoredTab(1, suggested7days);
-        suggestFragment14days = restoredTab(2, suggestFragment14days);
+        suggestedFragmenttoday = FragmentPagerAdapter.restoredPage(getChildFragmentManager(), mBinding.container.getId(), 0, suggestedFragmenttoday);
+        suggested7days = FragmentPagerAdapter.restoredPage(getChildFragmentManager(), mBinding.container.getId(), 1, suggested7days);
+        suggestFragment14days = FragmentPagerAdapter.restoredPage(getChildFragmentManager(), mBinding.container.getId(), 2, suggestFragment14days);
         SuggestedPagerAdapter adapter = new SuggestedPagerAdapter(getChildFragmentManager());
 
         adapter.addFragment(suggestedFragmenttoday, App.getInstance().getString(R.string.today));
@@ -68,11 +69,6 @@ public class SuggestedFragment extends Fragment implements ContactListRecyclerAd
         mBinding.container.setAdapter(adapter);
         mBinding.tablayout.setupWithViewPager(mBinding.container);
 
-    }
-
-    private SuggestedContactsFragment restoredTab(int position, SuggestedContactsFragment fallback) {
-        Fragment restored = getChildFragmentManager().findFragmentByTag("android:switcher:" + mBinding.container.getId() + ":" + position);
-        return restored instanceof SuggestedContactsFragment ? (SuggestedContactsFragment) restored : fallback;
     }
 
     /**
