@@ -16,7 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists customer categories by title. All rows and edits work on mFilteredList; filtering reads list.
+ * Lists customer categories by title. All rows and edits work on mFilteredList; filtering
+ * reads list.
  */
 public class CustomerCategoryListAdapter extends RecyclerView.Adapter<CustomerCategoryListAdapter.VH>  {
 
